@@ -1,0 +1,14 @@
+package com.zenbelor.dorsaria.pojo.relation.responses;
+
+import com.zenbelor.dorsaria.pojo.base.Response;
+
+/**
+ * No payload: the outcome is conveyed only by the inherited response code and message.
+ */
+public class AddAttentionResponse extends Response {
+
+    public AddAttentionResponse() {}
+    public AddAttentionResponse(String sessionId, String responseId, String responseCode, String responseMessage, String serverVersion) {
+        super(sessionId, responseId, responseCode, responseMessage, serverVersion);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class Counters {
+	public static int count = 0;
+}

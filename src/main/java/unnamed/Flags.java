@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class Flags {
+
+    public static final boolean ENABLED = true;
+
+}

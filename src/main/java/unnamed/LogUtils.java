@@ -1,0 +1,9 @@
+package unnamed;
+
+public class LogUtils {
+
+	public static String makeLogTag(Class<?> cls) {
+		return "Androidpn_" + cls.getSimpleName();
+	}
+
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Two callbacks; nothing here fixes an order between them.
+ */
+public interface PanelCallback {
+
+  public void applyRotation(final boolean collapse);
+  public void onTouchToHideView();
+
+}

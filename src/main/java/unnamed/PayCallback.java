@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface PayCallback {
+	public void payResult(int status,String msg);
+}

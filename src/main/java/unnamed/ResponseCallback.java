@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResponseCallback {
+	public void ResponseCallBack(Object result);
+}
