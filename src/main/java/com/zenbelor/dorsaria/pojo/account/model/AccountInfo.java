@@ -1,0 +1,6 @@
+package com.zenbelor.dorsaria.pojo.account.model;
+
+import java.io.Serializable;
+
+public class AccountInfo implements Serializable {
+}

@@ -1,0 +1,43 @@
+package com.zenbelor.dorsaria.pojo.invite.model;
+
+import java.io.Serializable;
+
+public class BusinessInfo implements Serializable {
+
+	private String name;
+	private String address;
+	private Double latitude;
+	private Double longitude;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getAddress() {
+		return address;
+	}
+
+	public void setAddress(String address) {
+		this.address = address;
+	}
+
+	public Double getLatitude() {
+		return latitude;
+	}
+
+	public void setLatitude(Double latitude) {
+		this.latitude = latitude;
+	}
+
+	public Double getLongitude() {
+		return longitude;
+	}
+
+	public void setLongitude(Double longitude) {
+		this.longitude = longitude;
+	}
+}

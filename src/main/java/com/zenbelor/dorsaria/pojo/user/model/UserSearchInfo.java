@@ -1,0 +1,6 @@
+package com.zenbelor.dorsaria.pojo.user.model;
+
+import java.io.Serializable;
+
+public class UserSearchInfo implements Serializable {
+}

@@ -1,0 +1,22 @@
+package com.zenbelor.dorsaria.pojo.user.requests;
+
+import com.zenbelor.dorsaria.pojo.base.Request;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+
+@NoArgsConstructor
+@Getter
+@Setter
+public class DorsariaNearestRequest extends Request {
+
+    private Integer pageIndex;
+    private Integer pageSize;
+    private Double longitude;
+    private Double latitude;
+    private Integer sex;
+
+    public DorsariaNearestRequest(String sessionId, String requestId, String clientId, String clientVersion) {
+        super(sessionId, requestId, clientId, clientVersion);
+    }
+}

@@ -1,0 +1,19 @@
+package com.zenbelor.dorsaria.pojo.user.requests;
+
+import com.zenbelor.dorsaria.pojo.base.Request;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+
+@NoArgsConstructor
+@Getter
+@Setter
+public class QueryUserFeedbackRequest extends Request {
+
+    private Integer pageIndex;
+    private Integer pageSize;
+
+    public QueryUserFeedbackRequest(String sessionId, String requestId, String clientId, String clientVersion) {
+        super(sessionId, requestId, clientId, clientVersion);
+    }
+}

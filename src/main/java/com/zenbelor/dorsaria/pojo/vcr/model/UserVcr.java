@@ -1,0 +1,6 @@
+package com.zenbelor.dorsaria.pojo.vcr.model;
+
+import java.io.Serializable;
+
+public class UserVcr implements Serializable {
+}
