@@ -12,6 +12,6 @@ final class FileUtil {
     }
 
     static void WriteLogFile(String message) {
-        cn.dorsaria.xmpp.FileUtil.WriteLogFile(message);
+        cn.dorsaria.tools.FileUtil.WriteLogFile(message);
     }
 }

@@ -21,7 +21,7 @@ import cn.dorsaria.activity.R;
 import cn.dorsaria.activity.SysMsgActivity;
 import cn.dorsaria.basic.BasicApplication;
 import cn.dorsaria.tools.CountdownTimer;
-import cn.dorsaria.xmpp.FileUtil;
+import cn.dorsaria.tools.FileUtil;
 
 import java.util.Random;
 
@@ -330,14 +330,13 @@ public class NotificationHelper {
 	 * @param nSoundTypeFlag 提示声音的标志
 	 */
 	private void applyAlerts(Notification pNotification, Context cntx, int nSoundTypeFlag) {
-		// Sound requires both the SETTINGS_SOUND_ENABLED preference and a true
-		// getCloseMsgSoundFlag(). Vibration likewise pairs SETTINGS_VIBRATE_ENABLED with
-		// getCloseMsgShakeFlag().
+		// Sound requires the SETTINGS_SOUND_ENABLED preference and a false getCloseMsgSoundFlag().
+		// Vibration likewise pairs SETTINGS_VIBRATE_ENABLED with getCloseMsgShakeFlag().
 		MsgNotifySettings pPushSetData = ((BasicApplication)cntx).getPushSet();
 		boolean bCloseMsgSoundFlag = pPushSetData.getCloseMsgSoundFlag();
 		boolean bCloseMsgShakeFlag = pPushSetData.getCloseMsgShakeFlag();
 
-		if (isSoundEnabled() && bCloseMsgSoundFlag) {
+		if (isSoundEnabled() && !bCloseMsgSoundFlag) {
 			if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
 			{
 				String strFileName = "";
@@ -381,7 +380,7 @@ public class NotificationHelper {
 			}
 		}
 
-		if (isVibrateEnabled() && bCloseMsgShakeFlag) {
+		if (isVibrateEnabled() && !bCloseMsgShakeFlag) {
 			pNotification.defaults |= Notification.DEFAULT_VIBRATE;
 		}
 

@@ -52,9 +52,9 @@ public class XmppManager {
 
 	private ReconnectionThread reconnectionThread;
 
-	private cn.dorsaria.xmpp.TaskSubmitter taskSubmitter;
+	private freeNotificationService.TaskSubmitter taskSubmitter;
 
-	private cn.dorsaria.xmpp.TaskTracker taskTracker;
+	private freeNotificationService.TaskTracker taskTracker;
 	
 	public int retryCount;
 	public long interval;

@@ -237,7 +237,7 @@ public class freeNotificationService extends Service {
         return userInfoPreferences;
     }
 
-    public String getDeviceId() {
+    public String getClientDeviceId() {
         return deviceId;
     }
 
