@@ -21,10 +21,10 @@ public class AccountApi {
 	private static final String ACCOUNT_QUERY_PRODUCT_URL = ApiHosts.MAIN_HOST+"/account/queryProduct";
 	private static final String ACCOUNT_UPDATE_ORDER_URL = ApiHosts.MAIN_HOST+"/account/update/order";
 	
-	private ApiClient.ApiRestTemplate restClient = null;
+	private TemplateHolder.PostTemplate restClient = null;
 	
 	public AccountApi() {
-		restClient = ApiClient.getInstance();
+		restClient = TemplateHolder.getInstance();
 	}
 	
 	/**

@@ -50,10 +50,10 @@ public class AlbumVcrApi {
 	private static final String ALBUM_IOS_UPLOAD_URL= ApiHosts.MAIN_HOST+"/album/ios/upload";
 	
 	
-	private ApiClient.ApiRestTemplate restClient = null;
+	private TemplateHolder.PostTemplate restClient = null;
 	
 	public AlbumVcrApi() {
-		restClient = ApiClient.getInstance();
+		restClient = TemplateHolder.getInstance();
 	}
 	
 	/**

@@ -8,10 +8,10 @@ import java.net.URI;
 public class BalancerApi {
 	private static final String BALANCER_QUERY_URL = ApiHosts.PUSH_HOST+"/balancer/queryBalancer";
 	
-	private ApiClient.ApiRestTemplate restClient = null;
+	private TemplateHolder.PostTemplate restClient = null;
 	
 	public BalancerApi() {
-		restClient = ApiClient.getInstance();
+		restClient = TemplateHolder.getInstance();
 	}
 	
 	/**

@@ -161,10 +161,10 @@ public class UserApi {
 	private static final String queryUserCoreInfoUrl = "http://www.api-host.example:8081/user/queryUserCoreInfo";
 	private static final String dorsariaQueryUserCoreInfoUrl = "http://www.api-host.example:8081/user/dorsaria/queryUserCoreInfo";
 
-	private ApiClient.ApiRestTemplate restClient = null;
+	private TemplateHolder.PostTemplate restClient = null;
 
 	public UserApi() {
-		restClient = ApiClient.getInstance();
+		restClient = TemplateHolder.getInstance();
 	}
 
 	/**

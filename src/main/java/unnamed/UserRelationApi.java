@@ -77,13 +77,13 @@ public class UserRelationApi {
    /**
     * Set only in the constructor and never reassigned; every request below goes through it.
     */
-   private ApiClient.ApiRestTemplate client = null;
+   private TemplateHolder.PostTemplate client = null;
 
    public UserRelationApi()
    {
-       // Any sharing or configuration of the client is decided inside ApiClient.getInstance(), not
+       // Any sharing or configuration of the client is decided inside TemplateHolder.getInstance(), not
        // in this class.
-       client = ApiClient.getInstance();
+       client = TemplateHolder.getInstance();
    }
 
    public AddAttentionResponse doAddAttention(AddAttentionRequest request)

@@ -349,7 +349,7 @@ public class AttentionAct extends BasicActivity implements View.OnClickListener,
     		loadFans(fansPage);
             break;
     	}
-    	if (!isMoreOp) showProgress(true, null);
+    	if (!isMoreOp) showLoading(true, null);
     }
     /**
      * Shows the tab at index and hides the other two: highlight colour and indicator, refresh
@@ -485,14 +485,14 @@ public class AttentionAct extends BasicActivity implements View.OnClickListener,
         // when any response arrives.
         if(result == true)
         {
-        	showProgress(true, null);
+        	showLoading(true, null);
         }
     	return result;
     }
     
     @Override
     public void updateActivity(Object data) {
-    	showProgress(false, null);
+    	showLoading(false, null);
     	if (data != null) {
     		Response response = (Response)data;
     		if(response.getResponseCode().equals("100")){

@@ -180,7 +180,7 @@ public class BlackListActivity extends BasicActivity  implements View.OnClickLis
 		}, dorsariaBlacklistRequest);
 		
 		if(nPageNum == 1 && result){
-			showLoadingDialog(true,null);
+			showLoading(true,null);
 		}
 		
 		return result;
@@ -190,7 +190,7 @@ public class BlackListActivity extends BasicActivity  implements View.OnClickLis
 	@Override
 	public void updateActivity(Object result) {
 		// The dialog is hidden on every callback, including pages that never showed it.
-		showLoadingDialog(false,null);
+		showLoading(false,null);
 		if(result != null){
 			Response response = (Response)result;
 			// Any code other than "100" just shows the server's message and leaves the paging

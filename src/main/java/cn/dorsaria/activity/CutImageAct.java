@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -130,8 +131,8 @@ public class CutImageAct extends BasicActivity implements View.OnClickListener{
 	 * Maps the selection from view coordinates to bitmap pixels. Returns a left/top/right/bottom
 	 * rect, or null when the two rects do not overlap.
 	 */
-	private CutRect computeCutRect(CutRect bitmapRect,CutRect selRect){
-		CutRect cutRect;
+	private Rect computeCutRect(Rect bitmapRect,Rect selRect){
+		Rect cutRect;
 				
 		//若两矩形相交,则计算相交矩形的左上角坐标和矩形宽高.
 		if(bitmapRect.left <= selRect.right && bitmapRect.right >= selRect.left && bitmapRect.top <= selRect.bottom && bitmapRect.bottom >= selRect.top )
@@ -139,7 +140,7 @@ public class CutImageAct extends BasicActivity implements View.OnClickListener{
 			int bitmap_x = 0;
 			int bitmap_y = 0;
 			
-			CutRect imageSrcRect = imageView.GetInitRect();
+			Rect imageSrcRect = imageView.GetInitRect();
 			
 			scaleWidth = (float)(imageView.getWidth()*1.0F / (float)imageSrcRect.width());
 			scaleHeight = (float)(imageView.getHeight()*1.0F / (float)imageSrcRect.height());
@@ -159,7 +160,7 @@ public class CutImageAct extends BasicActivity implements View.OnClickListener{
 			//图片完全在选择区内时取整幅图片
 			if(dis_left >= 0 && dis_right <= 0 && dis_top >= 0 && dis_bottom <= 0)
 			{
-				return new CutRect(bitmap_x,bitmap_y,sourceBitmap.getWidth(), sourceBitmap.getHeight());
+				return new Rect(bitmap_x,bitmap_y,sourceBitmap.getWidth(), sourceBitmap.getHeight());
 				
 			}
 			else
@@ -210,7 +211,7 @@ public class CutImageAct extends BasicActivity implements View.OnClickListener{
 				bitmap_y = (int)(j * bitmap_scale_h);
 				int bitmap_h = (int)(tempheight * bitmap_scale_h);
 				
-				return new CutRect(bitmap_x,bitmap_y, bitmap_x + bitmap_w, bitmap_y + bitmap_h);
+				return new Rect(bitmap_x,bitmap_y, bitmap_x + bitmap_w, bitmap_y + bitmap_h);
 			}
 		}
 		
@@ -233,8 +234,8 @@ public class CutImageAct extends BasicActivity implements View.OnClickListener{
 	private boolean relogin(){
 		boolean bRet = true;
 		
-		CutRect imageRect = new CutRect(imageView.getLeft(),imageView.getTop(),imageView.getRight(),imageView.getBottom());
-		CutRect bitmapRect = computeCutRect(imageRect,this.rectView.GetCutRect());
+		Rect imageRect = new Rect(imageView.getLeft(),imageView.getTop(),imageView.getRight(),imageView.getBottom());
+		Rect bitmapRect = computeCutRect(imageRect,this.rectView.GetCutRect());
 		
 		Bitmap cutBitmap;
 		

@@ -426,7 +426,7 @@ public class GroupSendActivity extends BasicActivity implements
 				}, request);
 
 		if (result) {
-			showProgressDialog(true, null);
+			showLoading(true, null);
 		}
 		return result;
 	}
@@ -437,7 +437,7 @@ public class GroupSendActivity extends BasicActivity implements
 	 */
 	public void updateActivity(Object data) 
 	{
-		showProgressDialog(false, null);
+		showLoading(false, null);
 		if (data != null) 
 		{
 			Response response = (Response) data;

@@ -155,7 +155,7 @@ public class HeartDescribeActivity extends BasicActivity implements
 
 		if (result) 
 		{
-			showProgressDialog(true, null);
+			showLoading(true, null);
 		}
 		return result;
 	}
@@ -191,14 +191,14 @@ public class HeartDescribeActivity extends BasicActivity implements
 				request);
 
 		if (result) {
-			showProgressDialog(true, null);
+			showLoading(true, null);
 		}
 		return result;
 	}
 
 	
 	public void updateActivity(Object data) {
-		showProgressDialog(false, null);
+		showLoading(false, null);
 		if (data != null) {
 			Response response = (Response) data;
 			if (response.getResponseCode().equals("100")) 

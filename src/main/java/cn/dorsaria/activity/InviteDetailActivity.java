@@ -211,7 +211,7 @@ public class InviteDetailActivity extends BasicActivity implements View.OnClickL
          // The spinner is shown only when the request was actually queued; updateActivity hides
          // it.
          if (result)
-             showProgress(true, null);
+             showLoading(true, null);
          
          return result;
     }
@@ -242,7 +242,7 @@ public class InviteDetailActivity extends BasicActivity implements View.OnClickL
                  }, request);
     	 
          if (result)
-             showProgress(true, null);
+             showLoading(true, null);
          
          return result;
     }
@@ -250,7 +250,7 @@ public class InviteDetailActivity extends BasicActivity implements View.OnClickL
 	@Override
     public void updateActivity(Object data) {
 		
-		showProgress(false, null);
+		showLoading(false, null);
 		
 		// Any reply, even null, hides the spinner first. A null reply does nothing else.
 		if( data != null )

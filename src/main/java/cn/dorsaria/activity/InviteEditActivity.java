@@ -417,7 +417,7 @@ public class InviteEditActivity extends BasicActivity implements OnClickListener
 		// The progress indicator is shown only when the request was queued. updateActivity hides
 		// it again for any result.
 		if (result) {
-			super.showProgress(true, null);
+			super.showLoading(true, null);
 		}
 
 		return result;
@@ -468,7 +468,7 @@ public class InviteEditActivity extends BasicActivity implements OnClickListener
 
 	@Override
 	public void updateActivity(Object data) {
-		super.showProgress(false, null);
+		super.showLoading(false, null);
 		if (data != null) {
 			final Response response = (Response) data;
 			// Code "100" means success. A success without responseId "1" shows nothing.

@@ -593,7 +593,7 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
 		}, request);
 		
 		if(result)
-			showProgress(true, null);
+			showLoading(true, null);
 		
 		return result;
 	}
@@ -643,7 +643,7 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
 	{
 		 // Hides the progress indicator first, so it closes on every outcome, including a null
 		 // response.
-		 showProgress(false, null);
+		 showLoading(false, null);
 		 
     	 if(data != null)
          {

@@ -199,7 +199,7 @@ public class LightFlagActivity extends BasicActivity implements WeiboResponseLis
 		
 		if(result)
 		{
-			showProgress(true, null);
+			showLoading(true, null);
 		}
 		
 		return result;
@@ -209,7 +209,7 @@ public class LightFlagActivity extends BasicActivity implements WeiboResponseLis
 	@Override
 	public void updateActivity(Object data)
 	{
-		showProgress(false, null);
+		showLoading(false, null);
 		
 		// A null result only hides the progress indicator.
 		if(data != null)

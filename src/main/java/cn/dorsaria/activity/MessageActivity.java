@@ -991,7 +991,7 @@ public class MessageActivity extends BasicActivity implements View.OnClickListen
 		// The loading indicator is shown only when the request was accepted; updateActivity hides
 		// it again.
 		if (result)
-			setLoadingFlag(true, null);			//加载弹出处理
+			showLoading(true, null);			//加载弹出处理
 		return result;
 	}
 	
@@ -1025,7 +1025,7 @@ public class MessageActivity extends BasicActivity implements View.OnClickListen
 			}
 		}, request);
 		if (result)
-			setLoadingFlag(true, null);			//加载弹出处理
+			showLoading(true, null);			//加载弹出处理
 		return result;
 	}
 
@@ -1126,7 +1126,7 @@ public class MessageActivity extends BasicActivity implements View.OnClickListen
 
 		// Every reply, whatever its request ID and even when null, first ends the loading and
 		// sending state.
-		setLoadingFlag(false, null);
+		showLoading(false, null);
 		//发送状态
 		setSending(false);
 

@@ -194,7 +194,7 @@ public class MoreActivity extends BasicActivity implements View.OnClickListener{
 				// The progress indicator is shown before the work starts. Posting what=0 lets this
 				// callback return and the dialog dismiss first. The clearing then runs on the
 				// thread that created cacheHandler.
-				showProgress(true, "正在清除缓存，这可能需要几分钟时间，请耐心等待！");
+				showLoading(true, "正在清除缓存，这可能需要几分钟时间，请耐心等待！");
 				cacheHandler.sendEmptyMessage(0);
 				dialog.dismiss();
 			}
@@ -219,7 +219,7 @@ public class MoreActivity extends BasicActivity implements View.OnClickListener{
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
-					showProgress(false, null);
+					showLoading(false, null);
 					Toast.makeText(MoreActivity.this, "缓存清除成功！", Toast.LENGTH_LONG).show();
 					break;
 				}
@@ -302,7 +302,7 @@ public class MoreActivity extends BasicActivity implements View.OnClickListener{
 				}, request);
 
 		if (result)
-			showProgress(true, null);
+			showLoading(true, null);
 
 		return result;
 	}
@@ -310,7 +310,7 @@ public class MoreActivity extends BasicActivity implements View.OnClickListener{
 	@Override
 	public void updateActivity(Object data) {
 		// Progress is hidden first, so it never stays up, even when data is null.
-		showProgress(false, null);
+		showLoading(false, null);
 		if (data != null) {
 			LogoutResponse result = (LogoutResponse) data;
 			// Response code "100" marks a successful logout. Any other code shows the server's

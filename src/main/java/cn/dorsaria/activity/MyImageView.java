@@ -16,8 +16,8 @@ public class MyImageView extends ImageView{
 	 * Both rectangles are static, so every instance shares one crop box and one move limit. onDraw
 	 * creates them only while they are null, so a later instance reuses the first one's boxes.
 	 */
-	private static CutRect cutRect = null;//记录裁剪框
-	private static CutRect limitRect = null;//记录移动限制区域
+	private static Rect cutRect = null;//记录裁剪框
+	private static Rect limitRect = null;//记录移动限制区域
 	private boolean opEnabled = false;//是进行裁剪标识
 	//定义坐标变量
 	private float downX = 0;
@@ -30,7 +30,7 @@ public class MyImageView extends ImageView{
 	private float widthScale  = (float)0.1;
 	private float heightScale = (float)0.1;
 	private Canvas savedCanvas = null;
-	private CutRect initRect = null;
+	private Rect initRect = null;
 	private int marginX = 2;//裁剪边距
 	private int marginY = 2;
 	private Handler handler = null;//消息处理句柄
@@ -45,7 +45,7 @@ public class MyImageView extends ImageView{
 	public MyImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		try {
-			TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.StyleableIds.imageView);
+			TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.StyleableIds.a);
 	        a.recycle();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -58,11 +58,11 @@ public class MyImageView extends ImageView{
 		
 	}
 	
-	public CutRect GetInitRect(){
+	public Rect GetInitRect(){
 		return this.initRect;
 	}
 	
-	public CutRect GetCutRect(){
+	public Rect GetCutRect(){
 		return this.cutRect;
 	}
     //改变缩放图片的比例大小
@@ -159,7 +159,7 @@ public class MyImageView extends ImageView{
 		super.onDraw(canvas);
 		 // Captured once, at the first draw. Shrinking later is limited against this height.
 		 if(initRect==null)
-		     initRect = new CutRect(this.getLeft(),this.getTop(),this.getRight(),this.getBottom());
+		     initRect = new Rect(this.getLeft(),this.getTop(),this.getRight(),this.getBottom());
 		if(opEnabled){//当前处于裁剪时赋值实例化裁剪框
 			if(cutRect==null){
 				int left = marginX;//默认裁剪框占图片高度的三分之二
@@ -174,9 +174,9 @@ public class MyImageView extends ImageView{
 					 right = this.getWidth() - marginX;
 					 bottom = this.getBottom()-marginY;
 				}	
-			    cutRect = new CutRect(left,top,right,bottom);
+			    cutRect = new Rect(left,top,right,bottom);
 			    // The bottom limit sits 10 pixels above the view's bottom edge.
-			    limitRect = new CutRect(this.getLeft(),this.getTop(),this.getRight(),this.getBottom()-10);
+			    limitRect = new Rect(this.getLeft(),this.getTop(),this.getRight(),this.getBottom()-10);
 			}
 			
 			//首次绘制时通知外部，然后绘制裁剪框并设置颜色

@@ -989,7 +989,7 @@ public class PersonalDetailActivity extends BasicActivity implements PanelCallba
         if (result) {
             // The loading indicator is shown only when request returned true; updateActivity
             // clears it on any response.
-            setLoading(true, "正在添加关注...");
+            showLoading(true, "正在添加关注...");
         }
         return result;
     }
@@ -1015,7 +1015,7 @@ public class PersonalDetailActivity extends BasicActivity implements PanelCallba
                     }
                 }, pRequest);
         if (result) {
-            setLoading(true, null);
+            showLoading(true, null);
         }
         return result;
     }
@@ -1040,7 +1040,7 @@ public class PersonalDetailActivity extends BasicActivity implements PanelCallba
                     }
                 }, pRequest);
         if (result) {
-            setLoading(true, null);
+            showLoading(true, null);
         }
         return result;
     }
@@ -1075,7 +1075,7 @@ public class PersonalDetailActivity extends BasicActivity implements PanelCallba
                     }
                 }, pRequest);
         if (result) {
-            setLoading(true, null);
+            showLoading(true, null);
         }
         return result;
     }
@@ -1103,7 +1103,7 @@ public class PersonalDetailActivity extends BasicActivity implements PanelCallba
                     }
                 }, pRequest);
         if (result) {
-            setLoading(true, null);
+            showLoading(true, null);
         }
         return result;
     }
@@ -1267,7 +1267,7 @@ public class PersonalDetailActivity extends BasicActivity implements PanelCallba
      */
     @Override
     public void updateActivity(Object data) {
-        setLoading(false, null);
+        showLoading(false, null);
         FeeMessage pFeeMessage = null;
         if (data != null) {
             Response response = (Response) data;

@@ -992,7 +992,7 @@ public class PersonalInfoBasicActivity extends BasicActivity{
 		// The loading indicator is shown only if the request was actually dispatched;
 		// updateActivity hides it again.
 		if (result) {
-			setLoading(true, null);
+			showLoading(true, null);
 		}
 		return result;
 	}
@@ -1073,7 +1073,7 @@ public class PersonalInfoBasicActivity extends BasicActivity{
 					}
 				}, request);
 		if (result) {
-			setLoading(true, null);
+			showLoading(true, null);
 		}
 		return result;
 	}
@@ -1084,7 +1084,7 @@ public class PersonalInfoBasicActivity extends BasicActivity{
 	 */
 	@Override
 	public void updateActivity(Object data) {
-		setLoading(false, null);
+		showLoading(false, null);
 		
 		if(data != null ){
 			lastResponse = (Response) data;

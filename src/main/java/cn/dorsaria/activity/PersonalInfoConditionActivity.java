@@ -225,7 +225,7 @@ public class PersonalInfoConditionActivity extends BasicActivity{
 		
 		// The loading state is shown only when the request was issued; updateActivity clears it.
 		if(result){
-			setLoadingState(true, null);
+			showLoading(true, null);
 		}
 		return result;
     }
@@ -261,7 +261,7 @@ public class PersonalInfoConditionActivity extends BasicActivity{
 		}, request);
 		
 		if(result){
-			setLoadingState(true, null);
+			showLoading(true, null);
 		}
 		return result;
     }
@@ -330,7 +330,7 @@ public class PersonalInfoConditionActivity extends BasicActivity{
 	@Override
 	public void updateActivity(Object data) {
 		// The loading state is cleared for every reply, including a null one.
-		setLoadingState(false, null);
+		showLoading(false, null);
 		if(data != null){
 			response = (Response) data;
 	        // "100" is the success code; any other code shows the server's message.

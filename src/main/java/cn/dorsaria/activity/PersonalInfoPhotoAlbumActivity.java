@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import cn.dorsaria.basic.BasicApplication;
-import cn.dorsaria.basic.LocationUpdateCallback;
-import cn.dorsaria.basic.RequestExecutor;
+import cn.dorsaria.basic.UpdateLocationListener;
+import cn.dorsaria.basic.RequestCallback;
 
 import com.zenbelor.dorsaria.pojo.album.model.UserAlbum;
 import com.zenbelor.dorsaria.pojo.album.requests.AlbumDelRequest;
@@ -169,7 +169,7 @@ public class PersonalInfoPhotoAlbumActivity extends BasicActivity implements Vie
 		// When no location is cached, the album loads only after a successful fix. If the fix
 		// fails, a toast is the only result and no load is sent from here.
 		if(((BasicApplication) getApplication()).GetCurLocation() == null){
-			((BasicApplication) getApplication()).startLocationServe(new LocationUpdateCallback(){
+			((BasicApplication) getApplication()).startLocationServe(new UpdateLocationListener(){
 				@Override
 				public void UpdateLocation(boolean isLocationSucess) {
 					if(isLocationSucess)
@@ -245,7 +245,7 @@ public class PersonalInfoPhotoAlbumActivity extends BasicActivity implements Vie
 		request.setPageIndex(nPageIndex);
 		request.setPageSize(100);
 		
-		boolean result = request(RequestCode.BASIC_INFO_ID, "cn.dorsaria.action.basicinfo", new RequestExecutor() {
+		boolean result = request(RequestCode.BASIC_INFO_ID, "cn.dorsaria.action.basicinfo", new RequestCallback() {
 			public Object doRequest(Object request)
 			{
 				// 实例化代理类对象
@@ -259,7 +259,7 @@ public class PersonalInfoPhotoAlbumActivity extends BasicActivity implements Vie
 		}, request);
 		
 		if (result)
-			setProgressVisible(true, null);
+			showLoading(true, null);
 		
 		return result;
 	}
@@ -302,7 +302,7 @@ public class PersonalInfoPhotoAlbumActivity extends BasicActivity implements Vie
 		request.setUploadFilePath(strUploadFilePath);
 		request.setPicName(strPicName);
 		
-		boolean result = request(RequestCode.BASIC_INFO_ID, "cn.dorsaria.action.basicinfo", new RequestExecutor() {
+		boolean result = request(RequestCode.BASIC_INFO_ID, "cn.dorsaria.action.basicinfo", new RequestCallback() {
 			public Object doRequest(Object request)
 			{
 				// 实例化代理类对象
@@ -316,7 +316,7 @@ public class PersonalInfoPhotoAlbumActivity extends BasicActivity implements Vie
 		}, request);
 		
 		if (result)
-			setProgressVisible(true, null);
+			showLoading(true, null);
 		
 		return result;
 	}
@@ -348,7 +348,7 @@ public class PersonalInfoPhotoAlbumActivity extends BasicActivity implements Vie
 		// 用户名
 		request.setUsername(((BasicApplication)this.getApplication()).getUserInfoMy().getUserName());
 		
-		boolean result = request(RequestCode.BASIC_INFO_ID, "cn.dorsaria.action.basicinfo", new RequestExecutor() {
+		boolean result = request(RequestCode.BASIC_INFO_ID, "cn.dorsaria.action.basicinfo", new RequestCallback() {
 			public Object doRequest(Object request)
 			{
 				// 实例化代理类对象
@@ -362,7 +362,7 @@ public class PersonalInfoPhotoAlbumActivity extends BasicActivity implements Vie
 		}, request);
 		
 		if (result)
-			setProgressVisible(true, null);
+			showLoading(true, null);
 		
 		return result;
 	}
@@ -446,7 +446,7 @@ public class PersonalInfoPhotoAlbumActivity extends BasicActivity implements Vie
 	public void updateActivity(Object data)
 	{	
 		// 关闭进度提示条
-		setProgressVisible(false, null);
+		showLoading(false, null);
 		
 		if (data != null)
 		{

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.dorsaria.basic.BasicApplication;
-import cn.dorsaria.basic.RequestExecutor;
+import cn.dorsaria.basic.RequestCallback;
 import cn.dorsaria.tools.GalleryMy;
 
 import com.zenbelor.dorsaria.pojo.album.model.UserAlbum;
@@ -363,7 +363,7 @@ public class PhotoBigActivity extends BasicActivity implements View.OnClickListe
 		
 		request.setAlbumid(albums.get(position).getId());
 		
-		boolean result = request(RequestCode.BASIC_INFO_ID, "cn.dorsaria.action.basicinfo", new RequestExecutor() {
+		boolean result = request(RequestCode.BASIC_INFO_ID, "cn.dorsaria.action.basicinfo", new RequestCallback() {
 			public Object doRequest(Object request)
 			{
 				// 实例化代理类对象
@@ -377,7 +377,7 @@ public class PhotoBigActivity extends BasicActivity implements View.OnClickListe
 		}, request);
 		
 		if (result)
-			setProgressVisible(true, null);
+			showLoading(true, null);
 		
 		return result;
 	}
@@ -386,7 +386,7 @@ public class PhotoBigActivity extends BasicActivity implements View.OnClickListe
 	public void updateActivity(Object data)
 	{	
 		// 关闭进度提示条
-		setProgressVisible(false, null);
+		showLoading(false, null);
 		
 		if (data != null)
 		{

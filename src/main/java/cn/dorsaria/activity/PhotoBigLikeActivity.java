@@ -178,7 +178,7 @@ public class PhotoBigLikeActivity extends BasicActivity{
         if(result){
       	  // The progress box is shown only when the request was accepted. updateActivity hides it
       	  // again for any reply.
-      	  showProgress(true, null);
+      	  showLoading(true, null);
         }
         return result;
     }
@@ -186,7 +186,7 @@ public class PhotoBigLikeActivity extends BasicActivity{
 	@Override
 	public void updateActivity(Object data) {
 		//隐藏进度框
-  	    showProgress(false, null);
+  	    showLoading(false, null);
   	    if(data!=null){
   	    	Response response=(Response)data;
     	   	// Only "100" is handled as success. Any other code shows the server's message and

@@ -315,7 +315,7 @@ public class PhotoBigRemarkActivity extends BasicActivity{
 		}, request);
         //显示进度条
         if(result){
-      	  showProgress(true, null);
+      	  showLoading(true, null);
         }
         return result;
     }
@@ -344,7 +344,7 @@ public class PhotoBigRemarkActivity extends BasicActivity{
 		}, request);
         //显示进度条
         if(result){
-      	  showProgress(true, null);
+      	  showLoading(true, null);
         }
         return result;
     }
@@ -374,7 +374,7 @@ public class PhotoBigRemarkActivity extends BasicActivity{
 		}, request);
 		//显示进度条
 		if(result){
-			showProgress(true, null);
+			showLoading(true, null);
 		}
 		return result;
 	}
@@ -382,7 +382,7 @@ public class PhotoBigRemarkActivity extends BasicActivity{
 	@Override
 	public void updateActivity(Object data) {
 		//隐藏进度框
-  	    showProgress(false, null);
+  	    showLoading(false, null);
   	    if(data!=null){
   	    	Response response=(Response)data;
     	   	// Only "100" is handled as success. Otherwise the server's message is shown and no

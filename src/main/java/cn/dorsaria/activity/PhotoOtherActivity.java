@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.dorsaria.basic.BasicApplication;
-import cn.dorsaria.basic.RequestTask;
+import cn.dorsaria.basic.RequestCallback;
 
 import com.zenbelor.dorsaria.pojo.album.requests.AlbumLoadRequest;
 import com.zenbelor.dorsaria.pojo.album.responses.AlbumLoadResponse;
@@ -187,7 +187,7 @@ public class PhotoOtherActivity extends BasicActivity
 		request.setPageIndex(nPageIndex);
 		request.setPageSize(nPageSize);
 
-		boolean result = request(RequestCode.BASIC_INFO_ID, "cn.dorsaria.action.basicinfo", new RequestTask()
+		boolean result = request(RequestCode.BASIC_INFO_ID, "cn.dorsaria.action.basicinfo", new RequestCallback()
 		{
 			@Override
 			public Object doRequest(Object request)
@@ -202,7 +202,7 @@ public class PhotoOtherActivity extends BasicActivity
 		// on any reply.
 		if (result == true)
 		{
-			showProgress(true, null);
+			showLoading(true, null);
 		}
 
 		return result;
@@ -211,7 +211,7 @@ public class PhotoOtherActivity extends BasicActivity
 	@Override
 	public void updateActivity(Object data)
 	{
-		showProgress(false, null);
+		showLoading(false, null);
 		if (data != null)
 		{
 			Response response = (Response) data;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.dorsaria.basic.BasicApplication;
-import cn.dorsaria.basic.RequestTask;
+import cn.dorsaria.basic.RequestCallback;
 
 import com.zenbelor.dorsaria.pojo.base.Response;
 import com.zenbelor.dorsaria.pojo.gift.model.UserGift;
@@ -410,7 +410,7 @@ public class PresentBoxActivity extends BasicActivity implements View.OnClickLis
 		}
 		request.setPageSize(pageSize);
 
-		boolean result = request(RequestCode.BASIC_INFO_ID, "cn.dorsaria.action.basicinfo", new RequestTask()
+		boolean result = request(RequestCode.BASIC_INFO_ID, "cn.dorsaria.action.basicinfo", new RequestCallback()
 		{
 			@Override
 			public Object doRequest(Object request)
@@ -425,7 +425,7 @@ public class PresentBoxActivity extends BasicActivity implements View.OnClickLis
 		// on any reply.
 		if (result == true)
 		{
-			showProgress(true, null);
+			showLoading(true, null);
 		}
 
 		return result;
@@ -434,7 +434,7 @@ public class PresentBoxActivity extends BasicActivity implements View.OnClickLis
 	@Override
 	public void updateActivity(Object data)
 	{
-		showProgress(false, null);
+		showLoading(false, null);
 		if (data != null)
 		{
 			Response response = (Response) data;

@@ -253,14 +253,14 @@ public class PresentPageActivity extends BasicActivity implements
 					}
 				}, request);
 		if (result) {
-			showProgress(true, null);
+			showLoading(true, null);
 		}
 		return result;
 	}
 	
 	@Override
 	public void updateActivity(Object data) {
-		showProgress(false, null);
+		showLoading(false, null);
 		if (data != null) {
 			Response response = (Response) data;
 			if (response.getResponseCode().equals("100")) {

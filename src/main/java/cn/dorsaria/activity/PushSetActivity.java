@@ -213,7 +213,7 @@ public class PushSetActivity extends BasicActivity implements View.OnClickListen
 		if (result) {
 			// The progress indicator is hidden at the start of updateActivity whatever the reply
 			// holds.
-			showProgress(true, null);
+			showLoading(true, null);
 		}
 		return result;
 	}
@@ -252,14 +252,14 @@ public class PushSetActivity extends BasicActivity implements View.OnClickListen
 					}
 				}, request);
 		if (result) {
-			showProgress(true, null);
+			showLoading(true, null);
 		}
 		return result;
 	}
 
 	@Override
 	public void updateActivity(Object data) {
-		showProgress(false, null);
+		showLoading(false, null);
 		if (data != null) {
 			Response response = (Response) data;
 			if (response.getResponseCode().equals("100")) {

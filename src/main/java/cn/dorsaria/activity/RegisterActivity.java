@@ -242,7 +242,7 @@ public class RegisterActivity extends BasicActivity implements OnClickListener {
 			} else {
 				if (((BasicApplication) getApplication())
 						.startLocationServe(locationListener2))
-					showProgress(true, null);
+					showLoading(true, null);
 			}
 		} else if (v == backButton) {
 			finish();
@@ -275,7 +275,7 @@ public class RegisterActivity extends BasicActivity implements OnClickListener {
 						"获取位置您的位置信息失败", Toast.LENGTH_LONG)
 						.show();
 				// This hides the progress bar shown when location was requested.
-				showProgress(false, null);
+				showLoading(false, null);
 			}
 		}
 	};
@@ -368,7 +368,7 @@ public class RegisterActivity extends BasicActivity implements OnClickListener {
 		// The progress bar and keyboard hiding happen only when the request was accepted. A false
 		// result leaves the screen as it was.
 		if (result) {
-			showProgress(true, null);
+			showLoading(true, null);
 			relogin();
 		}
 		return result;
@@ -377,7 +377,7 @@ public class RegisterActivity extends BasicActivity implements OnClickListener {
 	@Override
 	public void updateActivity(Object data) {
 		// The progress bar is hidden for every result, including null data.
-		showProgress(false, null);
+		showLoading(false, null);
 		if (data != null) {
 			Response response = (Response) data;
 			// Only response code "100" counts as success. Success marks the app as registered and

@@ -232,7 +232,7 @@ public class SearchResultActivity extends BasicActivity
 			}
         },request);
         if (nPageNum == 1 && bFlag == true)
-        	setLoading(true, null);
+        	showLoading(true, null);
         
 		return bFlag;
 	}
@@ -240,7 +240,7 @@ public class SearchResultActivity extends BasicActivity
 	@Override
 	public void updateActivity(Object data) 
 	{
-		setLoading(false, null);
+		showLoading(false, null);
 		
 		if (data != null) 
 		{

@@ -154,7 +154,7 @@ public class SendPhoneMsgActivity extends BasicActivity implements View.OnClickL
 			}
 		}, request);
 		if (bFlag == true)
-			setLoading(true, null);
+			showLoading(true, null);
 		return bFlag;
 	}
 	
@@ -162,7 +162,7 @@ public class SendPhoneMsgActivity extends BasicActivity implements View.OnClickL
 	@Override
 	public void updateActivity(Object data) 
 	{
-		this.setLoading(false, null);
+		this.showLoading(false, null);
 		
 		if (data != null)
 		{

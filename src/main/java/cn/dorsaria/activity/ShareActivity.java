@@ -221,7 +221,7 @@ public class ShareActivity extends BasicActivity implements
 		// The progress dialog is shown only when the task was queued; updateActivity hides it.
 		if (result) {
 			// 显示进度框
-			showProgress(true, null);
+			showLoading(true, null);
 		}
 
 		return result;
@@ -254,7 +254,7 @@ public class ShareActivity extends BasicActivity implements
 
 		if (result) {
 			// 显示进度框
-			showProgress(true, null);
+			showLoading(true, null);
 		}
 
 		return result;
@@ -263,7 +263,7 @@ public class ShareActivity extends BasicActivity implements
 
 	@Override
 	public void updateActivity(Object data) {
-		showProgress(false, null);
+		showLoading(false, null);
 
 		// 得到返回数据
 		if (data != null) {

@@ -129,7 +129,7 @@ public class TaskActivity extends BasicActivity implements View.OnClickListener 
 			}
 		}, request);
 		if (result) {
-			setProgressDialog(true, null);
+			showLoading(true, null);
 		}
 		return result;
 	}
@@ -137,7 +137,7 @@ public class TaskActivity extends BasicActivity implements View.OnClickListener 
 	@Override
 	public void updateActivity(Object data) {
 		// Closes the dialog first, so it never stays up on null data or an error code.
-		setProgressDialog(false, null);
+		showLoading(false, null);
 		if (data != null) {
 			Response res = (Response)data;
 			// "100" is taken as success, and any other code shows the server message. A success

@@ -510,7 +510,7 @@ public class TextEditActivity extends BasicActivity implements View.OnClickListe
 			}
 		}, request);
 		if (result) {
-			this.setProgressVisible(true, null);
+			this.showLoading(true, null);
 		}
 		return result;
 	}
@@ -543,7 +543,7 @@ public class TextEditActivity extends BasicActivity implements View.OnClickListe
 			}
 		}, request);
 		if (result) {
-			this.setProgressVisible(true, null);
+			this.showLoading(true, null);
 		}
 		return result;
 	}
@@ -571,7 +571,7 @@ public class TextEditActivity extends BasicActivity implements View.OnClickListe
 			}
 		}, request);
 		if (result) {
-			this.setProgressVisible(true, null);
+			this.showLoading(true, null);
 		}
 		return result;
 	}
@@ -632,7 +632,7 @@ public class TextEditActivity extends BasicActivity implements View.OnClickListe
 	@Override
 	public void updateActivity(Object data) 
 	{
-		this.setProgressVisible(false, null);
+		this.showLoading(false, null);
 		if (data != null) 
 		{			
 			Response response = (Response) data;
