@@ -557,7 +557,7 @@ final class Api {
 	private void allowed(User me, User t) {
 		if (t == null || t == me) throw new Fail(PARAMERROR);
 		if (t.blocks.contains(me.name())) throw new Fail(BLACK);
-		if (i(t.setting, "defaultHead", 0) == 1 && !hasHead(me)) throw new Fail(HEADURLREFUSE);
+		if (i(t.setting, "defaultHead", 0) == 1 && !hasHead(me)) throw new Fail(HEADURLPHONEREFUSE);
 		if (i(t.setting, "charmLimit", 0) == 1 && i(me.core, "charm", 0) < CHARM_LIMIT) throw new Fail(CHARMLIMIT);
 	}
 
