@@ -290,6 +290,7 @@ public class freeNotificationService extends Service {
      */
     private void registerConnectivityReceiver() {
         Log.d(logTag, "freeNotificationService.registerConnectivityReceiver()...");
+        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_DATA_CONNECTION_STATE);
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(connectivityReceiver, filter);
@@ -339,6 +340,7 @@ public class freeNotificationService extends Service {
 
         registerNotificationReceiver();
         registerConnectivityReceiver();
+        registerReConnectReceiver();
         xmppManager.connect();
     }
 
@@ -352,6 +354,7 @@ public class freeNotificationService extends Service {
         // finish, but TaskSubmitter refuses new ones after it.
         unregisterNotificationReceiver();
         unregisterConnectivityReceiver();
+        unregisterReConnectReceiver();
         // This call runs on the calling thread, not through the executor.
         xmppManager.disconnect(); 
         executorService.shutdown();
