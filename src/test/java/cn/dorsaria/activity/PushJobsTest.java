@@ -1,0 +1,226 @@
+package cn.dorsaria.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityThread;
+import android.app.ApplicationPackageManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.telephony.TelephonyManager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zenbelor.dorsaria.pojo.gift.model.SendGiftCondition;
+import com.zenbelor.dorsaria.pojo.gift.requests.SendGiftRequest;
+import com.zenbelor.dorsaria.pojo.invite.requests.SendUserInviteRequest;
+import com.zenbelor.dorsaria.pojo.message.requests.SendMessageRequest;
+import com.zenbelor.dorsaria.pojo.user.requests.SendLookingInfoRequest;
+import com.zenbelor.dorsaria.pojo.user.requests.UploadIconRequest;
+
+import java.io.File;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.List;
+
+import org.jivesoftware.smack.XMPPConnection;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplicationPackageManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.util.ReflectionHelpers;
+
+import cn.dorsaria.xmpp.freeNotificationService;
+import unnamed.GiftApi;
+import unnamed.InviteApi;
+import unnamed.MessageApi;
+import unnamed.UserApi;
+import unnamed.UserMsgData;
+
+@Config(shadows = PushJobsTest.NoSdkSandbox.class)
+public class PushJobsTest extends JobTest {
+	/** The host's package manager knows no SDK sandbox, as a phone without one. */
+	@Implements(value = ApplicationPackageManager.class, isInAndroidSdk = false)
+	public static class NoSdkSandbox extends ShadowApplicationPackageManager {
+		@Implementation
+		protected String getSdkSandboxPackageName() {
+			return null;
+		}
+	}
+
+	private ServiceController<freeNotificationService> service;
+
+	@After
+	public void stopPush() {
+		if (service != null)
+			service.destroy();
+	}
+
+	/** The push service that the app started after login, once it has logged in to the push server. */
+	freeNotificationService push() {
+		waitFor("service started", () -> shadowOf(app()).peekNextStartedService() != null);
+		freeNotificationService s = (service = Robolectric.buildService(freeNotificationService.class, shadowOf(app()).getNextStartedService()).create()).get();
+		waitFor("push login", () -> {
+			XMPPConnection c = s.getXmppManager().getConnection();
+			return c != null && c.isAuthenticated();
+		});
+		return s;
+	}
+
+	/** MainActivity with its tab pages; the host gives LocalActivityManager the system context it asks for. */
+	static MainActivity main() {
+		ReflectionHelpers.setField(ReflectionHelpers.callStaticMethod(ActivityThread.class, "currentActivityThread"), "mSystemContext", app().getBaseContext());
+		return start(MainActivity.class);
+	}
+
+	static void say(String from, String to, String text) {
+		SendMessageRequest q = new SendMessageRequest(ChatJobsTest.session(from), "1", "c", "1");
+		q.setReferUsername(to);
+		q.setMessage(text);
+		q.setType("USER");
+		assertEquals("100", new MessageApi().doSendMessage(q).getResponseCode());
+	}
+
+	static ShadowNotificationManager bar() {
+		return shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE));
+	}
+
+	static void gift(String sid, String to, long id, int special) {
+		SendGiftCondition c = new SendGiftCondition();
+		c.setGiftId(id);
+		c.setGiftCount(1);
+		c.setSpecial(special);
+		SendGiftRequest g = new SendGiftRequest(sid, "1", "c", "1");
+		g.setTargetUsername(to);
+		g.setSendGiftConditions(List.of(c));
+		assertEquals("100", new GiftApi().doSendGift(g).getResponseCode());
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	static String first(ListView list) {
+		return ((UserMsgData) list.getAdapter().getItem(0)).getUserName();
+	}
+
+	@Test
+	public void aChatLineFromAnotherUserReachesTheBarOrTheOpenChat() {
+		String her = register(R.id.radioFemale, "小红");
+		String me = register(R.id.radioMale, "小明");
+		push();
+		say(her, me, "在吗");
+		waitFor("notification", () -> bar().getNotification(0) != null);
+		assertEquals(".MessageListActivity", shadowOf(bar().getNotification(0).contentIntent).getSavedIntent().getComponent().getShortClassName());
+		main();
+		MessageActivity chat = start(MessageActivity.class, ChatJobsTest.chat(her));
+		assertEquals(0, bar().size());
+		say(her, me, "你好呀</#f007>");
+		ListView list = chat.findViewById(R.id.messageLvMsgContent);
+		waitFor("pushed line", () -> list.getAdapter().getCount() == 2);
+		assertEquals("你好呀</#f007>", ChatJobsTest.lines(her).get(1).getMsgContent());
+		assertEquals(0, bar().size());
+	}
+
+	@Test
+	public void theServiceConnectsAgainAfterALoss() throws Exception {
+		register(R.id.radioMale, "小明");
+		freeNotificationService s = push();
+		TelephonyManager phone = (TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE);
+		for (Runnable back : new Runnable[] {() -> app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)),
+				() -> app().sendBroadcast(new Intent("cn.dorsaria.xmpp.notifyReconnectAct")),
+				() -> shadowOf(phone).getListener().onDataConnectionStateChanged(TelephonyManager.DATA_CONNECTED), null}) {
+			XMPPConnection lost = s.getXmppManager().getConnection();
+			if (back == null)
+				ReflectionHelpers.<Socket>getField(lost, "socket").close();
+			else {
+				lost.disconnect();
+				back.run();
+			}
+			waitFor("connected again", () -> s.getXmppManager().getConnection() != lost && s.getXmppManager().getConnection().isAuthenticated());
+		}
+	}
+
+	@Test
+	public void visitsGiftsInvitesAndSystemMessagesNotifyAsThePushSettingsSay() throws Exception {
+		String her = ChatJobsTest.sharing(register(R.id.radioFemale, "小红")), sid = ChatJobsTest.session(her);
+		File head = File.createTempFile("head", ".jpg");
+		Files.write(head.toPath(), new byte[] {1});
+		UploadIconRequest h = new UploadIconRequest(sid, "1", "c", "1");
+		h.setUploadFilePath(head.getPath());
+		h.setUsername(her);
+		new UserApi().doAlbumUpdate(h);
+		backend.Backend.credit(her, 10);
+		String me = register(R.id.radioMale, "小明");
+		backend.Backend.credit(me, 30);
+		PushSetActivity set = start(PushSetActivity.class);
+		waitFor("settings", () -> !app().getPushSet().getCloseLookMeFlag());
+		click(set, R.id.gspLlCloseMsgSound);
+		click(set, R.id.pspBtnOK);
+		waitFor("saved", set::isFinishing);
+		MainActivity main = main();
+		push();
+		SendLookingInfoRequest look = new SendLookingInfoRequest(sid, "1", "c", "1");
+		look.setTargetUsername(me);
+		new UserApi().doSendLookingInfo(look);
+		gift(sid, me, 1, 0);
+		SendUserInviteRequest v = new SendUserInviteRequest(sid, "1", "c", "1");
+		v.setTargetUsername(me);
+		v.setType(1);
+		v.setInvitetime(LocalDateTime.now().plusHours(2).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+		v.setIsSendMessage(0);
+		assertEquals("100", new InviteApi().doSendUserInvite(v).getResponseCode());
+		gift(app().getUserInfoMy().getSessionId(), her, 5, 1);
+		ShadowNotificationManager bar = bar();
+		waitFor("notifications", () -> bar.size() == 4);
+		assertEquals(Notification.DEFAULT_LIGHTS | Notification.DEFAULT_SOUND, bar.getNotification(2).defaults);
+		assertEquals(List.of("1", "1"), List.of(text(main, R.id.maTvInviteCnt), text(main, R.id.maTvMoreCnt)));
+		((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+		PushSetActivity off = start(PushSetActivity.class);
+		waitFor("settings", () -> !ShadowDialog.getLatestDialog().isShowing());
+		click(off, R.id.gspLlLookMe);
+		click(off, R.id.pspBtnOK);
+		waitFor("saved", off::isFinishing);
+		new UserApi().doSendLookingInfo(look);
+		say(her, me, "在吗");
+		waitFor("chat line", () -> ChatJobsTest.lines(her).size() == 1);
+		assertEquals(0, bar.size());
+	}
+
+	@Test
+	public void conversationListCountsUnreadPerTabAndPinsOrDeletes() {
+		register(R.id.radioMale, "小明");
+		MainActivity main = main();
+		click(main, R.id.maTvMessage);
+		MessageListActivity list = (MessageListActivity) main.getLocalActivityManager().getCurrentActivity();
+		String[] from = {"ua", "ua", "ub", "uc"};
+		for (int i = 0; i < from.length; i++)
+			app().UserMsgDeal(from[i], "", "在吗", "阿" + i, "2024-05-01 10:00:0" + i, i == 3 ? "1" : "0");
+		assertEquals(List.of("3", "1", "4"), List.of(text(list, R.id.mlpTvMsgCountStranger), text(list, R.id.mlpTvMsgCountSpecialAttention), text(main, R.id.maTvMessageCnt)));
+		ListView strangers = list.findViewById(R.id.mlpLvMsgStranger);
+		assertEquals("ub", first(strangers));
+		ChatJobsTest.menu(strangers, 1, 1);
+		assertEquals("ua", first(strangers));
+		ChatJobsTest.menu(strangers, 0, 1);
+		assertEquals("ub", first(strangers));
+		ChatJobsTest.menu(strangers, 0, 2);
+		assertEquals(List.of(1, "3"), List.of(strangers.getAdapter().getCount(), text(main, R.id.maTvMessageCnt)));
+		click(list, R.id.mlpLlSpecialAttention);
+		ChatJobsTest.menu(list.findViewById(R.id.mlpLvMsgSpecialAttention), 0, 3);
+		assertEquals(List.of("全部删除成功！", "2"), List.of(toast(), text(main, R.id.maTvMessageCnt)));
+		assertTrue(list.findViewById(R.id.mlpTvPromp).isShown());
+	}
+}
