@@ -1,0 +1,206 @@
+package cn.dorsaria.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.KeyEvent;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.android.sdksandbox.flags.CustomFeatureFlags;
+import com.android.sdksandbox.flags.Flags;
+import com.zenbelor.dorsaria.pojo.base.enums.CodeDictionary;
+import com.zenbelor.dorsaria.pojo.message.requests.SendMessageRequest;
+import com.zenbelor.dorsaria.pojo.user.requests.DorsariaLoginRequest;
+import com.zenbelor.dorsaria.pojo.user.requests.DorsariaSplashRequest;
+import com.zenbelor.dorsaria.pojo.user.requests.QueryMyUserinfoRequest;
+import com.zenbelor.dorsaria.pojo.user.requests.SendLookingInfoRequest;
+import com.zenbelor.dorsaria.pojo.user.requests.UploadIconRequest;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import unnamed.MessageApi;
+import unnamed.UserApi;
+
+public class SessionJobsTest extends JobTest {
+	private static Intent welcome() {
+		return new Intent(app(), LoginRegisterActivity.class).putExtra("isrun", true);
+	}
+
+	private static String target(Intent i) {
+		return i.getComponent().getClassName();
+	}
+
+	private static String dialog() {
+		return ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString();
+	}
+
+	/** Registers a user through the app and waits for its sync; forgets the screen and the push service that started. */
+	private static String user(int sexId, String nick) {
+		String name = register(sexId, nick);
+		shadowOf(app()).getNextStartedActivity();
+		waitFor("sync", () -> shadowOf(app()).getNextStartedService() != null);
+		return name;
+	}
+
+	/** Logs the user in from the counterpart's side (which ends the app's session of that user) and gives its session. */
+	private static String session(String name) {
+		DorsariaLoginRequest q = new DorsariaLoginRequest("", "1", "c", "1");
+		q.setUsername(name);
+		q.setPassword("pw" + name);
+		return new UserApi().doDorsariaLogin(q).getSessionId();
+	}
+
+	/** Gives the user an avatar of its own, as its owner would upload. */
+	private static String withHead(String name) throws IOException {
+		String sid = session(name);
+		File f = File.createTempFile("head", ".jpg");
+		Files.write(f.toPath(), new byte[] {1, 2, 3});
+		UploadIconRequest q = new UploadIconRequest(sid, "1", "c", "1");
+		q.setUsername(name);
+		q.setUploadFilePath(f.getPath());
+		new UserApi().doAlbumUpdate(q);
+		return sid;
+	}
+
+	/** The "more" tab as MainActivity hosts it (under Robolectric a hosted page gets its parent from the test). */
+	private static MoreActivity more() {
+		ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", new CustomFeatureFlags((n, p) -> false));
+		MainActivity main = start(MainActivity.class);
+		ActivityController<MoreActivity> page = Robolectric.buildActivity(MoreActivity.class);
+		shadowOf(page.get()).setParent(main);
+		shadowOf(main).setCurrentActivity(page.setup().get());
+		return main.moreActivity;
+	}
+
+	@Test
+	public void withoutALocationFixRequestsCarryTheDefaultLocation() {
+		System.clearProperty("baidu.latitude");
+		try {
+			user(R.id.radioMale, "小明");
+		} finally {
+			System.setProperty("baidu.latitude", "39.915");
+		}
+		QueryMyUserinfoRequest q = new QueryMyUserinfoRequest(app().getUserInfoMy().getSessionId(), "1", "c", "1");
+		assertEquals(36.346578, new UserApi().doQueryMyUserinfo(q).getUserCoreInfo().getLatitude(), 1e-6);
+	}
+
+	@Test
+	public void welcomeScreenShowsTheAvatarWallAndOpensLoginAndRegister() throws IOException {
+		withHead(user(R.id.radioFemale, "小红"));
+		List<String> heads = new UserApi().doDorsariaSplash(new DorsariaSplashRequest()).getHeadurls();
+		LoginRegisterActivity w = start(LoginRegisterActivity.class, welcome());
+		GridView grid = (GridView) w.findViewById(R.id.lrGv);
+		waitFor("avatar wall", () -> grid.getAdapter().getCount() == heads.size() && grid.findViewWithTag(heads.get(0)) != null);
+		ImageView first = (ImageView) grid.findViewWithTag(heads.get(0));
+		waitFor("avatar", () -> shadowOf(((BitmapDrawable) first.getDrawable()).getBitmap()).getCreatedFromPath() != null);
+		click(w, R.id.lrLlLogin);
+		assertEquals(LoginActivity.class.getName(), target(next(w)));
+		click(w, R.id.lrLlRegister);
+		assertEquals(RegisterActivity.class.getName(), target(next(w)));
+	}
+
+	@Test
+	public void loginSavesTheAccountAndOpensTheMainScreen() {
+		String name = user(R.id.radioMale, "小明");
+		app().setUserInfoMy(null);
+		ActivityController<LoginRegisterActivity> w = Robolectric.buildActivity(LoginRegisterActivity.class, welcome()).setup();
+		LoginActivity login = start(LoginActivity.class);
+		click(login, R.id.lpBtnLogin);
+		assertEquals(app().getString(R.string.user_info_null), toast());
+		type(login, R.id.login_username, name);
+		type(login, R.id.login_password, "wrong");
+		click(login, R.id.lpBtnLogin);
+		waitFor("refusal", () -> CodeDictionary.NOAUTH.getMsg().equals(toast()));
+		type(login, R.id.login_password, "pw" + name);
+		click(login, R.id.lpBtnLogin);
+		waitFor("login", () -> shadowOf(login).peekNextStartedActivity() != null);
+		assertEquals("pw" + name, app().getSharedPreferences("userinfomy", 0).getString("password", null));
+		w.newIntent(next(login));
+		assertEquals(MainActivity.class.getName(), target(next(login)));
+	}
+
+	@Test
+	public void loginSyncsCountersOfflineMessagesVisitorsAndRecommendationsAndStartsPush() throws IOException {
+		String her = user(R.id.radioFemale, "小红"), sid = withHead(her), me = user(R.id.radioMale, "小明");
+		SendMessageRequest m = new SendMessageRequest(sid, "1", "c", "1");
+		m.setReferUsername(me);
+		m.setMessage("你好");
+		new MessageApi().doSendMessage(m);
+		SendLookingInfoRequest l = new SendLookingInfoRequest(sid, "1", "c", "1");
+		l.setTargetUsername(me);
+		new UserApi().doSendLookingInfo(l);
+		LoginActivity login = start(LoginActivity.class);
+		type(login, R.id.login_username, me);
+		type(login, R.id.login_password, "pw" + me);
+		click(login, R.id.lpBtnLogin);
+		waitFor("sync", () -> app().getSysParam().getLookMeCnt() == 1);
+		assertEquals(1, app().getUserMsgContent().GetUnReadMsgCount(her));
+		assertEquals(1, app().getUserMsgContent().GetUnReadLookMeCount());
+		assertTrue(app().getSysParam().getRecommendCnt() > 0);
+		assertTrue(shadowOf(app()).getNextStartedService() != null);
+	}
+
+	@Test
+	public void aRequestAnswered600LogsInAgainAndIsReplayed() {
+		String name = user(R.id.radioMale, "小明");
+		session(name);
+		MoreActivity more = more();
+		click(more, R.id.mpBtnLogout);
+		waitFor("logout", () -> shadowOf(more).peekNextStartedActivity() != null);
+		assertEquals(LoginRegisterActivity.class.getName(), target(next(more)));
+	}
+
+	@Test
+	public void weiboButtonsSignInThroughTheStandInAndOpenTheMainScreen() {
+		LoginRegisterActivity w = start(LoginRegisterActivity.class, welcome());
+		String[] names = new String[3];
+		int[] buttons = {R.id.lrLlLoginSina, R.id.lrLlLoginQQ, R.id.lrLlLoginSina};
+		for (int i = 0; i < 3; i++) {
+			click(w, buttons[i]);
+			waitFor("weibo login", () -> shadowOf(w).peekNextStartedActivity() != null);
+			assertEquals(MainActivity.class.getName(), target(next(w)));
+			names[i] = app().getUserInfoMy().getUserName();
+		}
+		assertNotEquals(names[0], names[1]);
+		assertEquals(names[0], names[2]);
+	}
+
+	@Test
+	public void logoutFromMoreClearsTheSessionAndBackShowsTheExitDialog() {
+		user(R.id.radioMale, "小明");
+		MoreActivity more = more();
+		more.mainActivity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(app().getString(R.string.promt_appexit), dialog());
+		ShadowAlertDialog.getLatestAlertDialog().dismiss();
+		click(more, R.id.mpBtnLogout);
+		waitFor("logout", () -> shadowOf(more).peekNextStartedActivity() != null);
+		assertEquals(LoginRegisterActivity.class.getName(), target(next(more)));
+		assertEquals(0, app().getSharedPreferences("userinfomy", 0).getAll().size());
+		assertTrue(shadowOf(app()).getNextStoppedService() != null);
+	}
+
+	@Test
+	public void registerDisclaimerAndAboutVersionAndTermsShow() {
+		click(start(RegisterActivity.class), R.id.rpTvContent);
+		String disclaimer = dialog();
+		AboutDorsaria about = start(AboutDorsaria.class);
+		assertEquals("版本号 1.0", ((TextView) about.findViewById(R.id.aboutTvVersion)).getText().toString());
+		click(about, R.id.aboutBtnProfile);
+		assertTrue(dialog().contains(disclaimer.substring(0, 20)));
+	}
+}
