@@ -265,7 +265,7 @@ final class Api {
 			if (blank(q.s("content"))) throw new Fail(PARAMERROR);
 			feedbacks.add(obj("username", q.me.name(), "content", q.s("content"), "createtime", now()));
 		});
-		on("/user/queryFeedback", (q, r) -> r.add("userFeedbacks", page(reversed(feedbacks, f -> q.me.name().equals(s(f, "username"))), q, "pageIndex", f -> f)));
+		on("/user/queryFeedback", (q, r) -> r.add("userFeedbacks", page(feedbacks.stream().filter(f -> q.me.name().equals(s(f, "username"))).toList(), q, "pageIndex", f -> f)));
 		on("/user/queryMyConfession", (q, r) -> r.addProperty("confession", s(q.me.core, "confession")));
 		on("/user/doMyConfession", (q, r) -> {
 			q.me.core.addProperty("confession", q.s("confession"));
