@@ -92,6 +92,7 @@ final class Api {
 			albums = new ArrayList<>(), remarks = new ArrayList<>(), dynamics = new ArrayList<>(), feedbacks = new ArrayList<>();
 	private final List<JsonObject> gifts = load("gifts.json"), venues = load("venues.json");
 	private final User sys = new User();
+	private JsonObject upgrade = obj("vercode", "1", "vername", "1.0", "upgradeContent", "", "apkurl", "", "status", 0);
 	private final Xmpp xmpp;
 	private long seq;
 
@@ -116,6 +117,10 @@ final class Api {
 
 	synchronized void credit(String username, int ucoin) {
 		users.get(username).ucoin += ucoin;
+	}
+
+	synchronized void upgrade(String vercode, String vername, String content) {
+		upgrade = obj("vercode", vercode, "vername", vername, "upgradeContent", content, "apkurl", "", "status", 0);
 	}
 
 	synchronized byte[] image(String file) {
@@ -686,7 +691,7 @@ final class Api {
 			r.add("recommendUserCoreInfos", GSON.toJsonTree(rec));
 			r.addProperty("recommendCnt", rec.size());
 		});
-		open("/monitor/getUpgradeInfo", (q, r) -> r.add("upgradeInfo", obj("vercode", "1", "vername", "1.0", "upgradeContent", "", "apkurl", "", "status", 0)));
+		open("/monitor/getUpgradeInfo", (q, r) -> r.add("upgradeInfo", upgrade));
 		on("/balancer/queryBalancer", (q, r) -> {
 			r.addProperty("host", q.host.replaceFirst(":\\d+$", ""));
 			r.addProperty("port", String.valueOf(Xmpp.PORT));

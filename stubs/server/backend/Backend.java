@@ -43,6 +43,12 @@ public final class Backend {
 		api.credit(username, ucoin);
 	}
 
+	/** Publishes a client release, as the release process would. */
+	public static void upgrade(String vercode, String vername, String content) {
+		start();
+		api.upgrade(vercode, vername, content);
+	}
+
 	public static void main(String[] args) throws InterruptedException {
 		start();
 		System.out.println("backend: REST on 8081/8102, XMPP on " + Xmpp.PORT);
