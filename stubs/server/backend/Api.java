@@ -92,6 +92,7 @@ final class Api {
 			albums = new ArrayList<>(), remarks = new ArrayList<>(), dynamics = new ArrayList<>(), feedbacks = new ArrayList<>();
 	private final List<JsonObject> gifts = load("gifts.json"), venues = load("venues.json");
 	private final User sys = new User();
+	private JsonObject upgrade = obj("vercode", "1", "vername", "1.0", "upgradeContent", "", "apkurl", "", "status", 0);
 	private final Xmpp xmpp;
 	private long seq;
 
@@ -116,6 +117,10 @@ final class Api {
 
 	synchronized void credit(String username, int ucoin) {
 		users.get(username).ucoin += ucoin;
+	}
+
+	synchronized void upgrade(String vercode, String vername, String content) {
+		upgrade = obj("vercode", vercode, "vername", vername, "upgradeContent", content, "apkurl", "", "status", 0);
 	}
 
 	synchronized byte[] image(String file) {
@@ -265,7 +270,7 @@ final class Api {
 			if (blank(q.s("content"))) throw new Fail(PARAMERROR);
 			feedbacks.add(obj("username", q.me.name(), "content", q.s("content"), "createtime", now()));
 		});
-		on("/user/queryFeedback", (q, r) -> r.add("userFeedbacks", page(reversed(feedbacks, f -> q.me.name().equals(s(f, "username"))), q, "pageIndex", f -> f)));
+		on("/user/queryFeedback", (q, r) -> r.add("userFeedbacks", page(feedbacks.stream().filter(f -> q.me.name().equals(s(f, "username"))).toList(), q, "pageIndex", f -> f)));
 		on("/user/queryMyConfession", (q, r) -> r.addProperty("confession", s(q.me.core, "confession")));
 		on("/user/doMyConfession", (q, r) -> {
 			q.me.core.addProperty("confession", q.s("confession"));
@@ -686,7 +691,7 @@ final class Api {
 			r.add("recommendUserCoreInfos", GSON.toJsonTree(rec));
 			r.addProperty("recommendCnt", rec.size());
 		});
-		open("/monitor/getUpgradeInfo", (q, r) -> r.add("upgradeInfo", obj("vercode", "1", "vername", "1.0", "upgradeContent", "", "apkurl", "", "status", 0)));
+		open("/monitor/getUpgradeInfo", (q, r) -> r.add("upgradeInfo", upgrade));
 		on("/balancer/queryBalancer", (q, r) -> {
 			r.addProperty("host", q.host.replaceFirst(":\\d+$", ""));
 			r.addProperty("port", String.valueOf(Xmpp.PORT));
