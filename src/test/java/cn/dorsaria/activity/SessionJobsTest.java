@@ -30,12 +30,14 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.MessageApi;
 import unnamed.UserApi;
 
+@Config(shadows = MoreJobsTest.HostedPage.class)
 public class SessionJobsTest extends JobTest {
 	private static Intent welcome() {
 		return new Intent(app(), LoginRegisterActivity.class).putExtra("isrun", true);
@@ -77,13 +79,12 @@ public class SessionJobsTest extends JobTest {
 		return sid;
 	}
 
-	/** The "more" tab as MainActivity hosts it (under Robolectric a hosted page gets its parent from the test). */
+	/** The "more" tab as MainActivity hosts it; Robolectric's group reports as current the page it is told. */
 	private static MoreActivity more() {
 		ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", new CustomFeatureFlags((n, p) -> false));
 		MainActivity main = start(MainActivity.class);
-		ActivityController<MoreActivity> page = Robolectric.buildActivity(MoreActivity.class);
-		shadowOf(page.get()).setParent(main);
-		shadowOf(main).setCurrentActivity(page.setup().get());
+		click(main, R.id.maTvMore);
+		shadowOf(main).setCurrentActivity(main.moreActivity);
 		return main.moreActivity;
 	}
 
