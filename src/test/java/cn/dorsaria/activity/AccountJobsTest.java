@@ -1,12 +1,14 @@
 package cn.dorsaria.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
 import com.zenbelor.dorsaria.pojo.base.enums.CodeDictionary;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 public class AccountJobsTest extends JobTest {
 	@Test
@@ -16,7 +18,7 @@ public class AccountJobsTest extends JobTest {
 	}
 
 	@Test
-	public void registerRefusesBadInputWithTheCodesMessages() {
+	public void registerRefusesBadInputWithTheCodesMessagesAndShowsTheDisclaimer() {
 		String taken = register(R.id.radioFemale, "小红");
 		RegisterActivity reg = start(RegisterActivity.class);
 		String[][] steps = {{"", "", "", "", "请选择性别"}, {"", "", "", "", app().getString(R.string.user_info_null)},
@@ -38,5 +40,7 @@ public class AccountJobsTest extends JobTest {
 		type(reg, R.id.regname, taken);
 		click(reg, R.id.complishbtn);
 		waitFor("refusal", () -> CodeDictionary.REPEAT.getMsg().equals(toast()));
+		click(reg, R.id.rpTvContent);
+		assertEquals("免责说明", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 	}
 }

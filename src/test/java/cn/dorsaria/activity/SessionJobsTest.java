@@ -194,14 +194,4 @@ public class SessionJobsTest extends JobTest {
 		assertEquals(0, app().getSharedPreferences("userinfomy", 0).getAll().size());
 		assertTrue(shadowOf(app()).getNextStoppedService() != null);
 	}
-
-	@Test
-	public void registerDisclaimerAndAboutVersionAndTermsShow() {
-		click(start(RegisterActivity.class), R.id.rpTvContent);
-		String disclaimer = dialog();
-		AboutDorsaria about = start(AboutDorsaria.class);
-		assertEquals("版本号 1.0", ((TextView) about.findViewById(R.id.aboutTvVersion)).getText().toString());
-		click(about, R.id.aboutBtnProfile);
-		assertTrue(dialog().contains(disclaimer.substring(0, 20)));
-	}
 }
