@@ -292,6 +292,8 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
         inviteMeAdapter = new InviteListAdapter(this, "RECIEVE");
         myInviteAdapter = new InviteListAdapter(this, "SEND");
         
+        inviteMeListView.addFooterView(inviteMeFooter);
+        myInviteListView.addFooterView(myInviteFooter);
         inviteMeListView.setAdapter(inviteMeAdapter);    
         myInviteListView.setAdapter(myInviteAdapter);
         
@@ -670,6 +672,8 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
 						 if(nListSize >= pageSize)
 						 {
 							 inviteMePageIndex = inviteMePageIndex + 1;
+							 inviteMeLastPage = false;
+							 inviteMeMoreText.setText("点击加载更多");
 						 }
 						 else
 						 {
@@ -680,6 +684,7 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
 						 inviteMeAdapter.setList(plistUserInvite);
 						 inviteMeAdapter.notifyDataSetChanged();
 						 
+						 inviteMeFooter.setVisibility(View.VISIBLE);
 						 inviteMeMoreText.setVisibility(View.VISIBLE);
 						 inviteMeLoading.setVisibility(View.GONE);
 						 
@@ -702,6 +707,8 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
 						 if(nListSize >= pageSize)
 						 {
 							 myInvitePageIndex = myInvitePageIndex + 1;
+							 myInviteLastPage = false;
+							 myInviteMoreText.setText("点击加载更多");
 						 }
 						 else
 						 {
@@ -712,6 +719,7 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
 						 myInviteAdapter.setList(plistUserInvite);
 						 myInviteAdapter.notifyDataSetChanged();
 						 
+						 myInviteFooter.setVisibility(View.VISIBLE);
 						 myInviteMoreText.setVisibility(View.VISIBLE);
 						 myInviteLoading.setVisibility(View.GONE);
 						 
