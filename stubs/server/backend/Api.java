@@ -462,7 +462,11 @@ final class Api {
 	// ---- /invite ----
 
 	private void invite() {
-		on("/invite/queryBusiness", (q, r) -> r.add("businessInfos", page(venues, q, "pageIndex", v -> v)));
+		on("/invite/queryBusiness", (q, r) -> {
+			User u = users.get(q.s("username"));
+			if (u == null) throw new Fail(PARAMERROR);
+			r.add("businessInfos", page(venues.stream().sorted(Comparator.comparingDouble(v -> distance(v, u.core))).toList(), q, "pageIndex", v -> v));
+		});
 		on("/invite/send", (q, r) -> {
 			User me = q.me, t = other(q);
 			if (t.blocks.contains(me.name())) throw new Fail(BLACK);
