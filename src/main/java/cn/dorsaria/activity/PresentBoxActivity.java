@@ -95,7 +95,6 @@ public class PresentBoxActivity extends BasicActivity implements View.OnClickLis
 		receiveFooter = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.frame_footer_line, null);
 		receiveFooterText = (TextView) receiveFooter.findViewById(R.id.more);
 		receiveFooterProgress = (ProgressBar) receiveFooter.findViewById(R.id.loading);
-		receiveFooter.setVisibility(ListView.GONE);
 
 		receiveList = (ListView) findViewById(R.id.prstbpLvReceive);
 		receiveList.setOnItemClickListener(this);
@@ -115,7 +114,6 @@ public class PresentBoxActivity extends BasicActivity implements View.OnClickLis
 		sendFooter = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.frame_footer_line, null);
 		sendFooterText = (TextView) sendFooter.findViewById(R.id.more);
 		sendFooterProgress = (ProgressBar) sendFooter.findViewById(R.id.loading);
-		sendFooter.setVisibility(ListView.GONE);
 
 		sendList = (ListView) findViewById(R.id.prstbpLvSend);
 		sendList.setOnItemClickListener(this);
