@@ -149,7 +149,7 @@ public class SelImagePageAct extends BasicActivity implements
 		else if (btnPhoto == v) //拍照
 		{
 			BasicApplication application = (BasicApplication)this.getApplication();  //利用BasicApplication来获得sd卡中的全路径参数
-    		String defPath = application.GetCatchPath(false);
+    		String defPath = application.getCatchPath(false);
     		// The camera writes to a fixed temp file. onActivityResult rebuilds the same path to
     		// read it, so the two paths must match.
     		String path = defPath + ".DorsariaImg/upimgpath/";
@@ -306,7 +306,7 @@ public class SelImagePageAct extends BasicActivity implements
 			int 				resultCode, Intent data) 
 	{
 	    BasicApplication application = (BasicApplication)this.getApplication();  //利用BasicApplication来获得sd卡中的全路径参数
-	    String defPath = application.GetCatchPath(false);
+	    String defPath = application.getCatchPath(false);
 	    String path = defPath + ".DorsariaImg/upimgpath/";
 	    String phonePath = path + "temp_img.jpeg";
 	    
