@@ -1,5 +1,5 @@
-// Stand-in for the Sina / Tencent weibo sign-in and share SDKs, which cannot be had: each login signs
-// in a new account of its own, kept until logout, and it accepts every share of a signed-in account.
+// Stand-in for the Sina / Tencent weibo sign-in and share SDKs, which cannot be had: a login signs in
+// an account of its own (a new one after a logout), and it accepts every share of a signed-in account.
 package cn.dorsaria.weibo;
 
 import java.util.HashMap;
@@ -27,7 +27,9 @@ final class WeiboService {
 	}
 
 	static synchronized Account login(String provider) {
-		Account account = new Account("standin-" + provider + "-" + UUID.randomUUID(), UUID.randomUUID().toString(),
+		Account account = accounts.get(provider);
+		if (account == null)
+			account = new Account("standin-" + provider + "-" + UUID.randomUUID(), UUID.randomUUID().toString(),
 				"standin_" + provider, "m", System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
 		accounts.put(provider, account);
 		return account;

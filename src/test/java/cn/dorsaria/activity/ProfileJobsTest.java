@@ -29,6 +29,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import cn.dorsaria.weibo.WeiboDispatcher;
+import cn.dorsaria.weibo.WeiboType;
+
 public class ProfileJobsTest extends JobTest {
 	/** The phone's IMEI, which the app sends as its client id. */
 	@Before
@@ -306,6 +309,7 @@ public class ProfileJobsTest extends JobTest {
 		register(R.id.radioFemale, "小周");
 		sync();
 		LightFlagActivity a = start(LightFlagActivity.class);
+		for (WeiboType t : WeiboType.values()) new WeiboDispatcher(a).weiboLogout(t);
 		click(a, R.id.lfpLlWeiBoSina);
 		waitFor("sina", () -> "新浪微博绑定成功！".equals(toast()));
 		click(a, R.id.lfpLlWeiBoQq);
