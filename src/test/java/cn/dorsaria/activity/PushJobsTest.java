@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityThread;
-import android.app.ApplicationPackageManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -16,6 +14,8 @@ import android.telephony.TelephonyManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.sdksandbox.flags.CustomFeatureFlags;
+import com.android.sdksandbox.flags.Flags;
 import com.zenbelor.dorsaria.pojo.gift.model.SendGiftCondition;
 import com.zenbelor.dorsaria.pojo.gift.requests.SendGiftRequest;
 import com.zenbelor.dorsaria.pojo.invite.requests.SendUserInviteRequest;
@@ -35,10 +35,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowApplicationPackageManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.util.ReflectionHelpers;
@@ -50,17 +46,7 @@ import unnamed.MessageApi;
 import unnamed.UserApi;
 import unnamed.UserMsgData;
 
-@Config(shadows = PushJobsTest.NoSdkSandbox.class)
 public class PushJobsTest extends JobTest {
-	/** The host's package manager knows no SDK sandbox, as a phone without one. */
-	@Implements(value = ApplicationPackageManager.class, isInAndroidSdk = false)
-	public static class NoSdkSandbox extends ShadowApplicationPackageManager {
-		@Implementation
-		protected String getSdkSandboxPackageName() {
-			return null;
-		}
-	}
-
 	private ServiceController<freeNotificationService> service;
 
 	@After
@@ -80,9 +66,9 @@ public class PushJobsTest extends JobTest {
 		return s;
 	}
 
-	/** MainActivity with its tab pages; the host gives LocalActivityManager the system context it asks for. */
+	/** MainActivity with its tab pages; the host's part: Robolectric cannot answer the SDK-sandbox check of a LocalActivityManager launch. */
 	static MainActivity main() {
-		ReflectionHelpers.setField(ReflectionHelpers.callStaticMethod(ActivityThread.class, "currentActivityThread"), "mSystemContext", app().getBaseContext());
+		ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", new CustomFeatureFlags((n, p) -> false));
 		return start(MainActivity.class);
 	}
 
