@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.zenbelor.dorsaria.pojo.base.enums.CodeDictionary.*;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -37,6 +39,24 @@ import unnamed.UserMsgDetailData;
 import unnamed.UserRelationApi;
 
 public class ChatJobsTest extends JobTest {
+	/** register(), until the app holds the new user (an earlier registration's next screen is already on the started stack). */
+	static String signUp(int sexId, String nick) {
+		String name = register(sexId, nick);
+		waitFor("session", () -> name.equals(app().getUserInfoMy().getUserName()));
+		return name;
+	}
+
+	/** Waits for the top-up offer, takes it, and names the screen it opens. */
+	static String topUp(Activity a) {
+		waitFor("top-up offer", () -> {
+			AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+			Button b = d == null ? null : d.getButton(AlertDialog.BUTTON_POSITIVE);
+			return b != null && "去充值".contentEquals(b.getText());
+		});
+		confirm();
+		return next(a).getComponent().getShortClassName();
+	}
+
 	/** A session of the counterpart, as its own app would hold it. */
 	static String session(String name) {
 		DorsariaLoginRequest q = new DorsariaLoginRequest(null, "1", "c", "1");
@@ -98,8 +118,8 @@ public class ChatJobsTest extends JobTest {
 
 	@Test
 	public void chatSendsTextWithEmojiAndPhrasesAndKeepsHistory() {
-		String her = register(R.id.radioFemale, "小红");
-		register(R.id.radioMale, "小明");
+		String her = signUp(R.id.radioFemale, "小红");
+		signUp(R.id.radioMale, "小明");
 		MessageActivity a = start(MessageActivity.class, chat(her));
 		type(a, R.id.messageEtSend, "你好");
 		click(a, R.id.messageIbQuicklyPic);
@@ -121,17 +141,15 @@ public class ChatJobsTest extends JobTest {
 
 	@Test
 	public void giftBuysThePhoneNumberFromProfileAndChat() {
-		String her = sharing(register(R.id.radioFemale, "小红"));
-		String me = register(R.id.radioMale, "小明");
+		String her = sharing(signUp(R.id.radioFemale, "小红"));
+		String me = signUp(R.id.radioMale, "小明");
 		PersonalDetailActivity p = start(PersonalDetailActivity.class, new Intent().putExtra("username", her));
 		waitFor("profile", () -> "小红".equals(((TextView) p.findViewById(R.id.pdpTvNickName)).getText().toString()));
 		click(p, R.id.pdpBtnGetTouch);
 		waitFor("gift setting", () -> p.findViewById(R.id.pdpLlGetTelephoneNo).isShown());
 		click(p, R.id.pdpLlGetTelephoneNo);
 		confirm();
-		waitFor("no coins", () -> ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).getText().equals("去充值"));
-		confirm();
-		assertEquals(".PayPageActivity", next(p).getComponent().getShortClassName());
+		assertEquals(".PayPageActivity", topUp(p));
 		backend.Backend.credit(me, 30);
 		MessageActivity a = start(MessageActivity.class, chat(her));
 		click(a, R.id.messageBtnMoreOp);
@@ -145,8 +163,8 @@ public class ChatJobsTest extends JobTest {
 
 	@Test
 	public void refusedLinesAreMarkedFailedWithTheirDialogs() {
-		String her = register(R.id.radioFemale, "小红");
-		register(R.id.radioMale, "小明");
+		String her = signUp(R.id.radioFemale, "小红");
+		signUp(R.id.radioMale, "小明");
 		String sid = session(her);
 		MessageActivity a = start(MessageActivity.class, chat(her));
 		for (CodeDictionary code : new CodeDictionary[] {CHARMLIMIT, HEADURLPHONEREFUSE, BLACK}) {
@@ -174,8 +192,8 @@ public class ChatJobsTest extends JobTest {
 
 	@Test
 	public void paidSmsKeepsThirtyCharactersAndOffersThePayPageWhenShort() {
-		String her = sharing(register(R.id.radioFemale, "小红"));
-		String me = register(R.id.radioMale, "小明");
+		String her = sharing(signUp(R.id.radioFemale, "小红"));
+		String me = signUp(R.id.radioMale, "小明");
 		SendPhoneMsgActivity a = start(SendPhoneMsgActivity.class, new Intent().putExtra("targetusername", her));
 		EditText text = a.findViewById(R.id.spmpEtContent);
 		text.setText("我的微信是abc，很高兴认识你，希望我们可以多聊聊天交个朋友");
@@ -183,9 +201,7 @@ public class ChatJobsTest extends JobTest {
 		text.getText().append("!");
 		assertEquals(30, text.length());
 		click(a, R.id.spmpBtnSend);
-		waitFor("no coins", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		confirm();
-		assertEquals(".PayPageActivity", next(a).getComponent().getShortClassName());
+		assertEquals(".PayPageActivity", topUp(a));
 		backend.Backend.credit(me, 200);
 		click(a, R.id.spmpBtnSend);
 		waitFor("sent", a::isFinishing);
@@ -195,10 +211,10 @@ public class ChatJobsTest extends JobTest {
 
 	@Test
 	public void groupSendReachesTheUsersItsFiltersPick() {
-		String young = register(R.id.radioFemale, "小红"), old = register(R.id.radioFemale, "小兰");
+		String young = signUp(R.id.radioFemale, "小红"), old = signUp(R.id.radioFemale, "小兰");
 		aged(young, 10);
 		aged(old, 14);
-		String me = register(R.id.radioMale, "小明");
+		String me = signUp(R.id.radioMale, "小明");
 		GroupSendActivity a = start(GroupSendActivity.class);
 		type(a, R.id.gspEtMsg, "周末一起爬山吗");
 		for (int[] pick : new int[][] {{R.id.gspLlAgeStart, 10}, {R.id.gspLlAgeEnd, 3}, {R.id.gspLlArea, 0}}) {
@@ -212,9 +228,7 @@ public class ChatJobsTest extends JobTest {
 		click(a, R.id.gspLlIs100Km);
 		click(a, R.id.gspBtnSend);
 		confirm();
-		waitFor("no coins", () -> "去充值".equals(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).getText()));
-		confirm();
-		assertEquals(".PayPageActivity", next(a).getComponent().getShortClassName());
+		assertEquals(".PayPageActivity", topUp(a));
 		backend.Backend.credit(me, 1000);
 		click(a, R.id.gspBtnSend);
 		confirm();
@@ -225,7 +239,7 @@ public class ChatJobsTest extends JobTest {
 
 	@Test
 	public void systemMessagesAreListedReadAndDeleted() {
-		register(R.id.radioMale, "小明");
+		signUp(R.id.radioMale, "小明");
 		for (String m : new String[] {"欢迎", "礼物已送达", "约会提醒"})
 			app().SystemMsgDeal(m);
 		assertEquals(3, app().getUserMsgContent().GetUnReadSysMsgCount());

@@ -105,8 +105,8 @@ public class PushJobsTest extends JobTest {
 
 	@Test
 	public void aChatLineFromAnotherUserReachesTheBarOrTheOpenChat() {
-		String her = register(R.id.radioFemale, "小红");
-		String me = register(R.id.radioMale, "小明");
+		String her = ChatJobsTest.signUp(R.id.radioFemale, "小红");
+		String me = ChatJobsTest.signUp(R.id.radioMale, "小明");
 		push();
 		say(her, me, "在吗");
 		waitFor("notification", () -> bar().getNotification(0) != null);
@@ -123,7 +123,7 @@ public class PushJobsTest extends JobTest {
 
 	@Test
 	public void theServiceConnectsAgainAfterALoss() throws Exception {
-		register(R.id.radioMale, "小明");
+		ChatJobsTest.signUp(R.id.radioMale, "小明");
 		freeNotificationService s = push();
 		TelephonyManager phone = (TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE);
 		for (Runnable back : new Runnable[] {() -> app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)),
@@ -142,7 +142,7 @@ public class PushJobsTest extends JobTest {
 
 	@Test
 	public void visitsGiftsInvitesAndSystemMessagesNotifyAsThePushSettingsSay() throws Exception {
-		String her = ChatJobsTest.sharing(register(R.id.radioFemale, "小红")), sid = ChatJobsTest.session(her);
+		String her = ChatJobsTest.sharing(ChatJobsTest.signUp(R.id.radioFemale, "小红")), sid = ChatJobsTest.session(her);
 		File head = File.createTempFile("head", ".jpg");
 		Files.write(head.toPath(), new byte[] {1});
 		UploadIconRequest h = new UploadIconRequest(sid, "1", "c", "1");
@@ -150,7 +150,7 @@ public class PushJobsTest extends JobTest {
 		h.setUsername(her);
 		new UserApi().doAlbumUpdate(h);
 		backend.Backend.credit(her, 10);
-		String me = register(R.id.radioMale, "小明");
+		String me = ChatJobsTest.signUp(R.id.radioMale, "小明");
 		backend.Backend.credit(me, 30);
 		PushSetActivity set = start(PushSetActivity.class);
 		waitFor("settings", () -> !app().getPushSet().getCloseLookMeFlag());
@@ -188,7 +188,7 @@ public class PushJobsTest extends JobTest {
 
 	@Test
 	public void conversationListCountsUnreadPerTabAndPinsOrDeletes() {
-		register(R.id.radioMale, "小明");
+		ChatJobsTest.signUp(R.id.radioMale, "小明");
 		MainActivity main = main();
 		click(main, R.id.maTvMessage);
 		MessageListActivity list = (MessageListActivity) main.getLocalActivityManager().getCurrentActivity();
