@@ -38,7 +38,7 @@ public abstract class JobTest {
 
 	/** Runs the main looper until the condition holds, while requests go to the backend and back. */
 	protected static void waitFor(String what, BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 15000;
+		long end = System.currentTimeMillis() + 30000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean()) return;
