@@ -21,7 +21,6 @@ import com.zenbelor.dorsaria.pojo.message.requests.QueryParameterRequest;
 import com.zenbelor.dorsaria.pojo.relation.requests.AddDorsariaBlacklistRequest;
 import com.zenbelor.dorsaria.pojo.user.model.UserCoreInfo;
 import com.zenbelor.dorsaria.pojo.user.model.UserSetting;
-import com.zenbelor.dorsaria.pojo.user.requests.DorsariaLoginRequest;
 import com.zenbelor.dorsaria.pojo.user.requests.PhoneVerifyReportRequest;
 import com.zenbelor.dorsaria.pojo.user.requests.UpdateRequest;
 import com.zenbelor.dorsaria.pojo.user.requests.UpdateUserSettingRequest;
@@ -39,13 +38,6 @@ import unnamed.UserMsgDetailData;
 import unnamed.UserRelationApi;
 
 public class ChatJobsTest extends JobTest {
-	/** register(), until the app holds the new user (an earlier registration's next screen is already on the started stack). */
-	static String signUp(int sexId, String nick) {
-		String name = register(sexId, nick);
-		waitFor("session", () -> name.equals(app().getUserInfoMy().getUserName()));
-		return name;
-	}
-
 	/** Waits for the top-up offer, takes it, and names the screen it opens. */
 	static String topUp(Activity a) {
 		waitFor("top-up offer", () -> {
@@ -55,14 +47,6 @@ public class ChatJobsTest extends JobTest {
 		});
 		confirm();
 		return next(a).getComponent().getShortClassName();
-	}
-
-	/** A session of the counterpart, as its own app would hold it. */
-	static String session(String name) {
-		DorsariaLoginRequest q = new DorsariaLoginRequest(null, "1", "c", "1");
-		q.setUsername(name);
-		q.setPassword("pw" + name);
-		return new UserApi().doDorsariaLogin(q).getSessionId();
 	}
 
 	/** The counterpart verifies a phone and lets it and SMS be had for one coffee (gift 5, 30 U-coins). */
@@ -118,8 +102,8 @@ public class ChatJobsTest extends JobTest {
 
 	@Test
 	public void chatSendsTextWithEmojiAndPhrasesAndKeepsHistory() {
-		String her = signUp(R.id.radioFemale, "小红");
-		signUp(R.id.radioMale, "小明");
+		String her = register(R.id.radioFemale, "小红");
+		register(R.id.radioMale, "小明");
 		MessageActivity a = start(MessageActivity.class, chat(her));
 		type(a, R.id.messageEtSend, "你好");
 		click(a, R.id.messageIbQuicklyPic);
@@ -141,8 +125,8 @@ public class ChatJobsTest extends JobTest {
 
 	@Test
 	public void giftBuysThePhoneNumberFromProfileAndChat() {
-		String her = sharing(signUp(R.id.radioFemale, "小红"));
-		String me = signUp(R.id.radioMale, "小明");
+		String her = sharing(register(R.id.radioFemale, "小红"));
+		String me = register(R.id.radioMale, "小明");
 		PersonalDetailActivity p = start(PersonalDetailActivity.class, new Intent().putExtra("username", her));
 		waitFor("profile", () -> "小红".equals(((TextView) p.findViewById(R.id.pdpTvNickName)).getText().toString()));
 		click(p, R.id.pdpBtnGetTouch);
@@ -163,8 +147,8 @@ public class ChatJobsTest extends JobTest {
 
 	@Test
 	public void refusedLinesAreMarkedFailedWithTheirDialogs() {
-		String her = signUp(R.id.radioFemale, "小红");
-		signUp(R.id.radioMale, "小明");
+		String her = register(R.id.radioFemale, "小红");
+		register(R.id.radioMale, "小明");
 		String sid = session(her);
 		MessageActivity a = start(MessageActivity.class, chat(her));
 		for (CodeDictionary code : new CodeDictionary[] {CHARMLIMIT, HEADURLPHONEREFUSE, BLACK}) {
@@ -192,8 +176,8 @@ public class ChatJobsTest extends JobTest {
 
 	@Test
 	public void paidSmsKeepsThirtyCharactersAndOffersThePayPageWhenShort() {
-		String her = sharing(signUp(R.id.radioFemale, "小红"));
-		String me = signUp(R.id.radioMale, "小明");
+		String her = sharing(register(R.id.radioFemale, "小红"));
+		String me = register(R.id.radioMale, "小明");
 		SendPhoneMsgActivity a = start(SendPhoneMsgActivity.class, new Intent().putExtra("targetusername", her));
 		EditText text = a.findViewById(R.id.spmpEtContent);
 		text.setText("我的微信是abc，很高兴认识你，希望我们可以多聊聊天交个朋友");
@@ -211,10 +195,10 @@ public class ChatJobsTest extends JobTest {
 
 	@Test
 	public void groupSendReachesTheUsersItsFiltersPick() {
-		String young = signUp(R.id.radioFemale, "小红"), old = signUp(R.id.radioFemale, "小兰");
+		String young = register(R.id.radioFemale, "小红"), old = register(R.id.radioFemale, "小兰");
 		aged(young, 10);
 		aged(old, 14);
-		String me = signUp(R.id.radioMale, "小明");
+		String me = register(R.id.radioMale, "小明");
 		GroupSendActivity a = start(GroupSendActivity.class);
 		type(a, R.id.gspEtMsg, "周末一起爬山吗");
 		for (int[] pick : new int[][] {{R.id.gspLlAgeStart, 10}, {R.id.gspLlAgeEnd, 3}, {R.id.gspLlArea, 0}}) {
@@ -239,7 +223,7 @@ public class ChatJobsTest extends JobTest {
 
 	@Test
 	public void systemMessagesAreListedReadAndDeleted() {
-		signUp(R.id.radioMale, "小明");
+		register(R.id.radioMale, "小明");
 		for (String m : new String[] {"欢迎", "礼物已送达", "约会提醒"})
 			app().SystemMsgDeal(m);
 		assertEquals(3, app().getUserMsgContent().GetUnReadSysMsgCount());

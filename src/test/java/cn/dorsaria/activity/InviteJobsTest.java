@@ -16,7 +16,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zenbelor.dorsaria.pojo.invite.model.UserInvite;
 import com.zenbelor.dorsaria.pojo.invite.requests.QueryUserInviteListRequest;
@@ -87,10 +86,6 @@ public class InviteJobsTest extends JobTest {
 		return me;
 	}
 
-	static AlertDialog dialog() {
-		return (AlertDialog) ShadowDialog.getLatestDialog();
-	}
-
 	/** Runs a user action and waits for the dialog that its answer opens. */
 	static AlertDialog answer(Runnable action) {
 		Dialog before = ShadowDialog.getLatestDialog();
@@ -122,16 +117,6 @@ public class InviteJobsTest extends JobTest {
 		click(e, R.id.ieLlPayType);
 		press(BUTTON_POSITIVE);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-	}
-
-	/** Presses a button of the latest dialog. */
-	static void press(int which) {
-		dialog().getButton(which).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** Taps the received list's first row, as a user opens the newest invitation. */

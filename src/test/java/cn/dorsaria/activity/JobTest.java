@@ -4,25 +4,54 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import com.android.sdksandbox.flags.CustomFeatureFlags;
+import com.android.sdksandbox.flags.Flags;
+import com.zenbelor.dorsaria.pojo.user.requests.DorsariaLoginRequest;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.dorsaria.basic.BasicApplication;
+import unnamed.UserApi;
 
 /** Base of the job tests: the backend replacement runs in this JVM, the location stand-in gives a place. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = JobTest.HostedPage.class)
 public abstract class JobTest {
+	/** The host's part: as on Android, a page that an ActivityGroup starts has the group as its parent. */
+	@Implements(Activity.class)
+	public static class HostedPage extends ShadowActivity {
+		@RealObject private Activity real;
+
+		@Implementation
+		protected Activity getParent() {
+			return ReflectionHelpers.getField(real, "mParent");
+		}
+	}
+
 	private static int users;
 
 	@BeforeClass
@@ -30,6 +59,16 @@ public abstract class JobTest {
 		backend.Backend.start();
 		System.setProperty("baidu.latitude", "39.915");
 		System.setProperty("baidu.longitude", "116.404");
+	}
+
+	/**
+	 * The host's part: the phone has an IMEI, and Robolectric cannot answer the SDK-sandbox check that
+	 * an ActivityGroup's page launch meets, so that flag is off.
+	 */
+	@Before
+	public void host() {
+		shadowOf(app().getSystemService(TelephonyManager.class)).setDeviceId("860000000000001");
+		ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", new CustomFeatureFlags((n, p) -> false));
 	}
 
 	protected static BasicApplication app() {
@@ -81,6 +120,38 @@ public abstract class JobTest {
 		return shadowOf(a).getNextStartedActivity();
 	}
 
+	protected static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** The number of rows of a list or grid, 0 before it has an adapter. */
+	protected static int count(Activity a, int id) {
+		AdapterView<?> v = a.findViewById(id);
+		return v.getAdapter() == null ? 0 : v.getAdapter().getCount();
+	}
+
+	protected static AlertDialog dialog() {
+		return (AlertDialog) ShadowDialog.getLatestDialog();
+	}
+
+	protected static void press(int button) {
+		dialog().getButton(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Logs the user in from the counterpart's side (ending the app's session of that user); gives its session. */
+	protected static String session(String name) {
+		DorsariaLoginRequest q = new DorsariaLoginRequest("", "1", "c", "1");
+		q.setUsername(name);
+		q.setPassword("pw" + name);
+		return new UserApi().doDorsariaLogin(q).getSessionId();
+	}
+
+	/** The tab host, as the app opens it after login. */
+	protected static MainActivity main() {
+		return start(MainActivity.class);
+	}
+
 	/** Registers a new user through the register screen and waits until the app holds its session. */
 	protected static String register(int sexId, String nickName) {
 		String name = uniqueName();
@@ -91,7 +162,7 @@ public abstract class JobTest {
 		type(reg, R.id.checkregpass, "pw" + name);
 		type(reg, R.id.nickname, nickName);
 		click(reg, R.id.complishbtn);
-		waitFor("registration", () -> shadowOf(reg).peekNextStartedActivity() != null);
+		waitFor("registration", () -> name.equals(app().getUserInfoMy().getUserName()));
 		return name;
 	}
 }

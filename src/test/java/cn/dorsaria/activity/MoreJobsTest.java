@@ -18,42 +18,22 @@ import android.widget.TextView;
 import java.io.File;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
-import com.android.sdksandbox.flags.CustomFeatureFlags;
-import com.android.sdksandbox.flags.Flags;
 import com.zenbelor.dorsaria.pojo.base.enums.Constellation;
 
 import unnamed.ChatMessage;
 import unnamed.MsgNotifySettings;
 import unnamed.UserInfo;
 
-@Config(shadows = MoreJobsTest.HostedPage.class)
 public class MoreJobsTest extends JobTest {
-	/** The host's part: as on Android, a page that an ActivityGroup starts has the group as its parent. */
-	@Implements(Activity.class)
-	public static class HostedPage extends ShadowActivity {
-		@RealObject private Activity real;
-
-		@Implementation
-		protected Activity getParent() {
-			return ReflectionHelpers.getField(real, "mParent");
-		}
-	}
-
 	/** Waits until the screen's loading dialog is hidden, i.e. its reply came back. */
 	private static void answered(String what) {
 		waitFor(what, () -> !ShadowDialog.getLatestDialog().isShowing());
 	}
 
-	private static String text(Activity a, int id) {
+	private static String shown(Activity a, int id) {
 		TextView v = (TextView) a.findViewById(id);
 		return v.getVisibility() == View.VISIBLE ? v.getText().toString() : null;
 	}
@@ -66,9 +46,7 @@ public class MoreJobsTest extends JobTest {
 	/** Registers a user and shows the "more" tab as MainActivity hosts it. */
 	private static MoreActivity more() {
 		register(R.id.radioMale, "小明");
-		// The host's part: Robolectric cannot answer the SDK-sandbox check of a LocalActivityManager launch.
-		ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", new CustomFeatureFlags((n, p) -> false));
-		MainActivity main = start(MainActivity.class);
+		MainActivity main = main();
 		click(main, R.id.maTvMore);
 		return main.moreActivity;
 	}
@@ -96,7 +74,7 @@ public class MoreJobsTest extends JobTest {
 	@Test
 	public void moreShowsUnreadCountsAndOpensEachEntry() {
 		MoreActivity more = more();
-		assertEquals(null, text(more, R.id.mpTvSysMsgCnt));
+		assertEquals(null, shown(more, R.id.mpTvSysMsgCnt));
 		UserInfo visitor = new UserInfo();
 		visitor.setUserName("visitor");
 		visitor.setMyName(app().getUserInfoMy().getUserName());
@@ -104,8 +82,8 @@ public class MoreJobsTest extends JobTest {
 		app().getUserMsgContent().InsertForLookMe(visitor);
 		app().LookMeDeal();
 		app().SystemMsgDeal("欢迎");
-		assertEquals("1", text(more, R.id.mpTvSysMsgCnt));
-		assertEquals("1", text(more, R.id.mpTvLookMeCnt));
+		assertEquals("1", shown(more, R.id.mpTvSysMsgCnt));
+		assertEquals("1", shown(more, R.id.mpTvLookMeCnt));
 		int[] ids = {R.id.mpRlLookMe, R.id.mpRlSysMsg, R.id.mpRlBlackList, R.id.mpRlSetTuisong, R.id.mpRlAppWall,
 				R.id.mpRlOpinionFeedBack, R.id.mpRlAboutDorsaria};
 		Class<?>[] screens = {LookMeActivity.class, SysMsgActivity.class, BlackListActivity.class, PushSetActivity.class,
@@ -151,7 +129,7 @@ public class MoreJobsTest extends JobTest {
 		for (String said : new String[] {"很好用", "再接再厉"}) {
 			type(feed, R.id.SendEdit, said);
 			click(feed, R.id.SendBt);
-			waitFor("sent", () -> text(feed, R.id.SendTextView) != null);
+			waitFor("sent", () -> shown(feed, R.id.SendTextView) != null);
 		}
 		assertEquals(2, list.getCount());
 		assertEquals("", ((ChatMessage) list.getItemAtPosition(1)).getSendState());
@@ -166,7 +144,7 @@ public class MoreJobsTest extends JobTest {
 	@Test
 	public void aboutShowsVersionAndDisclaimerAndFindsNoNewerVersion() {
 		AboutDorsaria about = start(AboutDorsaria.class);
-		assertEquals("版本号 1.0", text(about, R.id.aboutTvVersion));
+		assertEquals("版本号 1.0", shown(about, R.id.aboutTvVersion));
 		click(about, R.id.aboutBtnProfile);
 		assertEquals("免责说明", dialogTitle());
 		click(about, R.id.aboutRlCheckUpdate);
@@ -206,7 +184,7 @@ public class MoreJobsTest extends JobTest {
 	public void debugScreensOpenFromTheirLayouts() {
 		TestActivity test = start(TestActivity.class);
 		click(test, R.id.testBtn);
-		assertEquals(Constellation.values()[0].getDisplay(), text(test, R.id.textview));
+		assertEquals(Constellation.values()[0].getDisplay(), shown(test, R.id.textview));
 		assertFalse(start(WishMenuActivity.class).isFinishing());
 		assertFalse(start(mytestAct.class).isFinishing());
 	}

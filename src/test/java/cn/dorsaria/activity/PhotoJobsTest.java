@@ -2,10 +2,8 @@ package cn.dorsaria.activity;
 
 import static cn.dorsaria.activity.ProfileJobsTest.*;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.telephony.TelephonyManager;
 import android.widget.AdapterView;
 
 import com.zenbelor.dorsaria.pojo.album.requests.AlbumUpRequest;
@@ -14,7 +12,6 @@ import com.zenbelor.dorsaria.pojo.album.requests.UserAlbumRemarkRequest;
 
 import java.io.IOException;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,15 +20,6 @@ import cn.dorsaria.weibo.WeiboType;
 import unnamed.AlbumVcrApi;
 
 public class PhotoJobsTest extends JobTest {
-	@Before
-	public void device() {
-		shadowOf(app().getSystemService(TelephonyManager.class)).setDeviceId("860000000000002");
-	}
-
-	private static int count(android.app.Activity a, int id) {
-		return ((AdapterView<?>) a.findViewById(id)).getAdapter().getCount();
-	}
-
 	/** The user of this session uploads a photo, as the album screen does; gives its id. */
 	private static Long upload(String session, String name) throws IOException {
 		AlbumUpRequest r = new AlbumUpRequest();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,18 +13,15 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.telephony.SmsManager;
-import android.telephony.TelephonyManager;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Random;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,16 +29,6 @@ import cn.dorsaria.weibo.WeiboDispatcher;
 import cn.dorsaria.weibo.WeiboType;
 
 public class ProfileJobsTest extends JobTest {
-	/** The phone's IMEI, which the app sends as its client id. */
-	@Before
-	public void device() {
-		shadowOf(app().getSystemService(TelephonyManager.class)).setDeviceId("860000000000001");
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	/** The drawable resource an image view shows, -1 for a picture. */
 	static int res(Activity a, int id) {
 		return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
@@ -50,10 +36,6 @@ public class ProfileJobsTest extends JobTest {
 
 	static void sync() {
 		waitFor("sync", () -> !"".equals(app().getSysParam().getPaymentURL()));
-	}
-
-	static AlertDialog dialog() {
-		return (AlertDialog) ShadowDialog.getLatestDialog();
 	}
 
 	/** Clicks a row that opens a choice dialog and picks an item of it. */
@@ -214,10 +196,6 @@ public class ProfileJobsTest extends JobTest {
 	@Test
 	public void personalInfoTabsSubmitThePageShown() throws Exception {
 		register(R.id.radioFemale, "小芳");
-		// Robolectric's ActivityThread cannot run the SDK-sandbox check LocalActivityManager meets; its flag off skips it.
-		Class<?> f = Class.forName("com.android.sdksandbox.flags.FeatureFlags");
-		org.robolectric.util.ReflectionHelpers.setStaticField(Class.forName("com.android.sdksandbox.flags.Flags"), "FEATURE_FLAGS",
-				java.lang.reflect.Proxy.newProxyInstance(f.getClassLoader(), new Class<?>[] {f}, (p, m, x) -> false));
 		PersonalInfoActivity a = start(PersonalInfoActivity.class);
 		PersonalInfoBasicActivity basic = (PersonalInfoBasicActivity) a.getLocalActivityManager().getActivity("PageActivity0");
 		waitFor("profile", () -> text(basic, R.id.pibTvNickName).equals("小芳"));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -12,10 +11,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.telephony.TelephonyManager;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.android.sdksandbox.flags.CustomFeatureFlags;
-import com.android.sdksandbox.flags.Flags;
 import com.zenbelor.dorsaria.pojo.gift.model.SendGiftCondition;
 import com.zenbelor.dorsaria.pojo.gift.requests.SendGiftRequest;
 import com.zenbelor.dorsaria.pojo.invite.requests.SendUserInviteRequest;
@@ -66,14 +62,8 @@ public class PushJobsTest extends JobTest {
 		return s;
 	}
 
-	/** MainActivity with its tab pages; the host's part: Robolectric cannot answer the SDK-sandbox check of a LocalActivityManager launch. */
-	static MainActivity main() {
-		ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", new CustomFeatureFlags((n, p) -> false));
-		return start(MainActivity.class);
-	}
-
 	static void say(String from, String to, String text) {
-		SendMessageRequest q = new SendMessageRequest(ChatJobsTest.session(from), "1", "c", "1");
+		SendMessageRequest q = new SendMessageRequest(session(from), "1", "c", "1");
 		q.setReferUsername(to);
 		q.setMessage(text);
 		q.setType("USER");
@@ -95,18 +85,14 @@ public class PushJobsTest extends JobTest {
 		assertEquals("100", new GiftApi().doSendGift(g).getResponseCode());
 	}
 
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	static String first(ListView list) {
 		return ((UserMsgData) list.getAdapter().getItem(0)).getUserName();
 	}
 
 	@Test
 	public void aChatLineFromAnotherUserReachesTheBarOrTheOpenChat() {
-		String her = ChatJobsTest.signUp(R.id.radioFemale, "小红");
-		String me = ChatJobsTest.signUp(R.id.radioMale, "小明");
+		String her = register(R.id.radioFemale, "小红");
+		String me = register(R.id.radioMale, "小明");
 		push();
 		say(her, me, "在吗");
 		waitFor("notification", () -> bar().getNotification(0) != null);
@@ -123,7 +109,7 @@ public class PushJobsTest extends JobTest {
 
 	@Test
 	public void theServiceConnectsAgainAfterALoss() throws Exception {
-		ChatJobsTest.signUp(R.id.radioMale, "小明");
+		register(R.id.radioMale, "小明");
 		freeNotificationService s = push();
 		TelephonyManager phone = (TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE);
 		for (Runnable back : new Runnable[] {() -> app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)),
@@ -142,7 +128,7 @@ public class PushJobsTest extends JobTest {
 
 	@Test
 	public void visitsGiftsInvitesAndSystemMessagesNotifyAsThePushSettingsSay() throws Exception {
-		String her = ChatJobsTest.sharing(ChatJobsTest.signUp(R.id.radioFemale, "小红")), sid = ChatJobsTest.session(her);
+		String her = ChatJobsTest.sharing(register(R.id.radioFemale, "小红")), sid = session(her);
 		File head = File.createTempFile("head", ".jpg");
 		Files.write(head.toPath(), new byte[] {1});
 		UploadIconRequest h = new UploadIconRequest(sid, "1", "c", "1");
@@ -150,7 +136,7 @@ public class PushJobsTest extends JobTest {
 		h.setUsername(her);
 		new UserApi().doAlbumUpdate(h);
 		backend.Backend.credit(her, 10);
-		String me = ChatJobsTest.signUp(R.id.radioMale, "小明");
+		String me = register(R.id.radioMale, "小明");
 		backend.Backend.credit(me, 30);
 		PushSetActivity set = start(PushSetActivity.class);
 		waitFor("settings", () -> !app().getPushSet().getCloseLookMeFlag());
@@ -188,7 +174,7 @@ public class PushJobsTest extends JobTest {
 
 	@Test
 	public void conversationListCountsUnreadPerTabAndPinsOrDeletes() {
-		ChatJobsTest.signUp(R.id.radioMale, "小明");
+		register(R.id.radioMale, "小明");
 		MainActivity main = main();
 		click(main, R.id.maTvMessage);
 		MessageListActivity list = (MessageListActivity) main.getLocalActivityManager().getCurrentActivity();

@@ -12,11 +12,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.sdksandbox.flags.CustomFeatureFlags;
-import com.android.sdksandbox.flags.Flags;
 import com.zenbelor.dorsaria.pojo.base.enums.CodeDictionary;
 import com.zenbelor.dorsaria.pojo.message.requests.SendMessageRequest;
-import com.zenbelor.dorsaria.pojo.user.requests.DorsariaLoginRequest;
 import com.zenbelor.dorsaria.pojo.user.requests.DorsariaSplashRequest;
 import com.zenbelor.dorsaria.pojo.user.requests.QueryMyUserinfoRequest;
 import com.zenbelor.dorsaria.pojo.user.requests.SendLookingInfoRequest;
@@ -30,14 +27,11 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.MessageApi;
 import unnamed.UserApi;
 
-@Config(shadows = MoreJobsTest.HostedPage.class)
 public class SessionJobsTest extends JobTest {
 	private static Intent welcome() {
 		return new Intent(app(), LoginRegisterActivity.class).putExtra("isrun", true);
@@ -47,7 +41,7 @@ public class SessionJobsTest extends JobTest {
 		return i.getComponent().getClassName();
 	}
 
-	private static String dialog() {
+	private static String message() {
 		return ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString();
 	}
 
@@ -57,14 +51,6 @@ public class SessionJobsTest extends JobTest {
 		shadowOf(app()).getNextStartedActivity();
 		waitFor("sync", () -> shadowOf(app()).getNextStartedService() != null);
 		return name;
-	}
-
-	/** Logs the user in from the counterpart's side (which ends the app's session of that user) and gives its session. */
-	private static String session(String name) {
-		DorsariaLoginRequest q = new DorsariaLoginRequest("", "1", "c", "1");
-		q.setUsername(name);
-		q.setPassword("pw" + name);
-		return new UserApi().doDorsariaLogin(q).getSessionId();
 	}
 
 	/** Gives the user an avatar of its own, as its owner would upload. */
@@ -81,8 +67,7 @@ public class SessionJobsTest extends JobTest {
 
 	/** The "more" tab as MainActivity hosts it; Robolectric's group reports as current the page it is told. */
 	private static MoreActivity more() {
-		ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", new CustomFeatureFlags((n, p) -> false));
-		MainActivity main = start(MainActivity.class);
+		MainActivity main = main();
 		click(main, R.id.maTvMore);
 		shadowOf(main).setCurrentActivity(main.moreActivity);
 		return main.moreActivity;
@@ -186,7 +171,7 @@ public class SessionJobsTest extends JobTest {
 		user(R.id.radioMale, "小明");
 		MoreActivity more = more();
 		more.mainActivity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertEquals(app().getString(R.string.promt_appexit), dialog());
+		assertEquals(app().getString(R.string.promt_appexit), message());
 		ShadowAlertDialog.getLatestAlertDialog().dismiss();
 		click(more, R.id.mpBtnLogout);
 		waitFor("logout", () -> shadowOf(more).peekNextStartedActivity() != null);
