@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenbelor.dorsaria.pojo.base.Request;
 import com.zenbelor.dorsaria.pojo.base.Response;
 import com.zenbelor.dorsaria.pojo.base.enums.CodeDictionary;
 
@@ -129,6 +130,10 @@ public class TemplateHolder {
 				} catch (Exception e) {
 					res = null;
 				}
+			}
+			// An answer made here carries the request's id, by which the screens route their replies.
+			if (res != null && res.getResponseId() == null && request instanceof Request) {
+				res.setResponseId(((Request) request).getRequestId());
 			}
 			return res;
 		}
