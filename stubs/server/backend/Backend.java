@@ -19,6 +19,7 @@ import java.util.regex.Pattern;
 public final class Backend {
 	private static final Pattern NAME = Pattern.compile("\\bname=\"([^\"]*)\"");
 	private static Api api;
+	private static volatile boolean outage;
 
 	/** Starts the listeners once per JVM; later calls do nothing. */
 	public static synchronized void start() {
@@ -49,6 +50,11 @@ public final class Backend {
 		api.upgrade(vercode, vername, content);
 	}
 
+	/** Takes the REST listeners down (they answer 503) or brings them back, as an outage would. */
+	public static void outage(boolean down) {
+		outage = down;
+	}
+
 	public static void main(String[] args) throws InterruptedException {
 		start();
 		System.out.println("backend: REST on 8081/8102, XMPP on " + Xmpp.PORT);
@@ -59,6 +65,10 @@ public final class Backend {
 		try (x) {
 			String path = x.getRequestURI().getPath(), type = x.getRequestHeaders().getFirst("Content-Type");
 			byte[] body = x.getRequestBody().readAllBytes(), out;
+			if (outage) {
+				x.sendResponseHeaders(503, -1);
+				return;
+			}
 			if (path.startsWith("/img/")) {
 				out = a.image(path.substring(5));
 				type = "image/jpeg";

@@ -120,7 +120,7 @@ public class MoreJobsTest extends JobTest {
 	}
 
 	@Test
-	public void feedbackIsSentAndLoadedBackInOrder() {
+	public void feedbackIsSentMarkedWhenItFailsAndLoadedBackInOrder() {
 		register(R.id.radioMale, "小刚");
 		MeanFeedActivity feed = start(MeanFeedActivity.class);
 		answered("history");
@@ -133,6 +133,14 @@ public class MoreJobsTest extends JobTest {
 		}
 		assertEquals(2, list.getCount());
 		assertEquals("", ((ChatMessage) list.getItemAtPosition(1)).getSendState());
+		backend.Backend.outage(true);
+		try {
+			type(feed, R.id.SendEdit, "还在吗");
+			click(feed, R.id.SendBt);
+			waitFor("failed send", () -> "发送失败".equals(((ChatMessage) list.getItemAtPosition(2)).getSendState()));
+		} finally {
+			backend.Backend.outage(false);
+		}
 		MeanFeedActivity again = start(MeanFeedActivity.class);
 		answered("history again");
 		ListView history = (ListView) again.findViewById(R.id.messagelist);
