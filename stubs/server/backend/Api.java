@@ -632,9 +632,7 @@ final class Api {
 		on("/album/remark", (q, r) -> {
 			JsonObject a = photo(q);
 			if (blank(q.s("content"))) throw new Fail(PARAMERROR);
-			long id = 1;
-			while (find(remarks, String.valueOf(id)) != null) id++;
-			remarks.add(obj("id", id, "albumid", a.get("id"), "username", q.me.name(), "content", q.s("content"), "t", System.currentTimeMillis()));
+			remarks.add(obj("id", ++seq, "albumid", a.get("id"), "username", q.me.name(), "content", q.s("content"), "t", System.currentTimeMillis()));
 		});
 		on("/album/deleteRemark", (q, r) -> {
 			List<String> ids = q.list("remarkids");
@@ -755,7 +753,7 @@ final class Api {
 	}
 
 	private static JsonObject find(List<JsonObject> l, String id) {
-		return id == null ? null : l.stream().filter(o -> id.replaceFirst("\\.0$", "").equals(s(o, "id"))).findFirst().orElse(null);
+		return id == null ? null : l.stream().filter(o -> id.equals(s(o, "id"))).findFirst().orElse(null);
 	}
 
 	private static List<JsonObject> reversed(List<JsonObject> l, Predicate<JsonObject> p) {

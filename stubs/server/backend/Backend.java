@@ -40,13 +40,11 @@ public final class Backend {
 
 	/** Credits U-coins to a user, as the payment provider's confirmation would. */
 	public static void credit(String username, int ucoin) {
-		start();
 		api.credit(username, ucoin);
 	}
 
 	/** Publishes a client release, as the release process would. */
 	public static void upgrade(String vercode, String vername, String content) {
-		start();
 		api.upgrade(vercode, vername, content);
 	}
 
