@@ -1,5 +1,6 @@
 package cn.dorsaria.activity;
 
+import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import static com.zenbelor.dorsaria.pojo.base.enums.CodeDictionary.*;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -16,12 +16,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenbelor.dorsaria.pojo.base.enums.CodeDictionary;
-import com.zenbelor.dorsaria.pojo.gift.requests.UpdateGiftSettingRequest;
 import com.zenbelor.dorsaria.pojo.message.requests.QueryParameterRequest;
 import com.zenbelor.dorsaria.pojo.relation.requests.AddDorsariaBlacklistRequest;
 import com.zenbelor.dorsaria.pojo.user.model.UserCoreInfo;
 import com.zenbelor.dorsaria.pojo.user.model.UserSetting;
-import com.zenbelor.dorsaria.pojo.user.requests.PhoneVerifyReportRequest;
 import com.zenbelor.dorsaria.pojo.user.requests.UpdateRequest;
 import com.zenbelor.dorsaria.pojo.user.requests.UpdateUserSettingRequest;
 
@@ -31,10 +29,8 @@ import java.util.stream.Collectors;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import unnamed.GiftApi;
 import unnamed.SystemParameterApi;
 import unnamed.UserApi;
-import unnamed.UserMsgDetailData;
 import unnamed.UserRelationApi;
 
 public class ChatJobsTest extends JobTest {
@@ -45,23 +41,8 @@ public class ChatJobsTest extends JobTest {
 			Button b = d == null ? null : d.getButton(AlertDialog.BUTTON_POSITIVE);
 			return b != null && "去充值".contentEquals(b.getText());
 		});
-		confirm();
+		press(BUTTON_POSITIVE);
 		return next(a).getComponent().getShortClassName();
-	}
-
-	/** The counterpart verifies a phone and lets it and SMS be had for one coffee (gift 5, 30 U-coins). */
-	static String sharing(String name) {
-		String sid = session(name);
-		PhoneVerifyReportRequest v = new PhoneVerifyReportRequest(sid, "1", "c", "1");
-		v.setPhone("13800001111");
-		new UserApi().doPhoneVerifyReport(v);
-		UpdateGiftSettingRequest g = new UpdateGiftSettingRequest(sid, "1", "c", "1");
-		g.setGiftId(5L);
-		g.setGiftCount(1);
-		g.setIsPhone(0);
-		g.setIsMessage(0);
-		new GiftApi().doUpdateGiftSetting(g);
-		return name;
 	}
 
 	/** The counterpart gives an age code and lives in province 1. */
@@ -74,30 +55,10 @@ public class ChatJobsTest extends JobTest {
 		new UserApi().doUpdate(u);
 	}
 
-	static void confirm() {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Long-presses a row and confirms a menu item. */
-	static void menu(ListView list, int row, int item) {
-		list.getOnItemLongClickListener().onItemLongClick(list, null, row, 0);
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
-		confirm();
-	}
-
 	/** The queued messages of a session, as type:text. */
 	static List<String> mail(String sid) {
 		QueryParameterRequest q = new QueryParameterRequest(sid, "101", "c", "1");
 		return new SystemParameterApi().doQueryParameter(q).getMessages().stream().map(m -> m.getType() + ":" + m.getMessage()).collect(Collectors.toList());
-	}
-
-	static Intent chat(String name) {
-		return new Intent().putExtra("username", name).putExtra("nickname", "小红").putExtra("headurl", "");
-	}
-
-	static List<UserMsgDetailData> lines(String name) {
-		return app().getUserMsgContent().FindForUserMsgDetail(name);
 	}
 
 	@Test
@@ -132,14 +93,14 @@ public class ChatJobsTest extends JobTest {
 		click(p, R.id.pdpBtnGetTouch);
 		waitFor("gift setting", () -> p.findViewById(R.id.pdpLlGetTelephoneNo).isShown());
 		click(p, R.id.pdpLlGetTelephoneNo);
-		confirm();
+		press(BUTTON_POSITIVE);
 		assertEquals(".PayPageActivity", topUp(p));
 		backend.Backend.credit(me, 30);
 		MessageActivity a = start(MessageActivity.class, chat(her));
 		click(a, R.id.messageBtnMoreOp);
 		waitFor("gift setting", () -> a.findViewById(R.id.messageLlGetTelephoneNo).isShown());
 		click(a, R.id.messageLlGetTelephoneNo);
-		confirm();
+		press(BUTTON_POSITIVE);
 		waitFor("gift sent", () -> lines(her).size() == 1);
 		assertTrue(toast().startsWith("礼物已送达"));
 		assertTrue(mail(app().getUserInfoMy().getSessionId()).contains("SYSTEM:小红的手机号码：13800001111"));
@@ -167,7 +128,7 @@ public class ChatJobsTest extends JobTest {
 			click(a, R.id.messageFlSend);
 			waitFor(code.getCode(), () -> "2".equals(lines(her).get(lines(her).size() - 1).getSendStatus()));
 			assertEquals(code.getMsg(), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-			confirm();
+			press(BUTTON_POSITIVE);
 			if (code != BLACK)
 				assertEquals(".TaskActivity", next(a).getComponent().getShortClassName());
 		}
@@ -211,11 +172,11 @@ public class ChatJobsTest extends JobTest {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(12);
 		click(a, R.id.gspLlIs100Km);
 		click(a, R.id.gspBtnSend);
-		confirm();
+		press(BUTTON_POSITIVE);
 		assertEquals(".PayPageActivity", topUp(a));
 		backend.Backend.credit(me, 1000);
 		click(a, R.id.gspBtnSend);
-		confirm();
+		press(BUTTON_POSITIVE);
 		waitFor("sent", () -> "消息发送成功！魅力值+10".equals(toast()));
 		assertEquals(List.of("USER:周末一起爬山吗"), mail(session(young)));
 		assertEquals(List.of(), mail(session(old)));

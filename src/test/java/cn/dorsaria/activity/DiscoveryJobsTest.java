@@ -16,74 +16,24 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
 
-import com.zenbelor.dorsaria.pojo.album.requests.AlbumUpRequest;
 import com.zenbelor.dorsaria.pojo.message.requests.QueryParameterRequest;
 import com.zenbelor.dorsaria.pojo.relation.requests.AddDorsariaAttentionRequest;
 import com.zenbelor.dorsaria.pojo.user.model.UserCoreInfo;
 import com.zenbelor.dorsaria.pojo.user.model.UserExternalInfo;
-import com.zenbelor.dorsaria.pojo.user.requests.DorsariaRegistRequest;
 import com.zenbelor.dorsaria.pojo.user.requests.SendLookingInfoRequest;
 import com.zenbelor.dorsaria.pojo.user.requests.UpdateRequest;
-import com.zenbelor.dorsaria.pojo.user.requests.UploadIconRequest;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
 
-import unnamed.AlbumVcrApi;
 import unnamed.SystemParameterApi;
 import unnamed.UserApi;
 import unnamed.UserRelationApi;
 
 public class DiscoveryJobsTest extends JobTest {
-	/** Registers a user through the app's API, as from their own phone: {username, sessionId}. */
-	private static String[] user(int sex, String nick) {
-		String name = uniqueName();
-		DorsariaRegistRequest q = new DorsariaRegistRequest("", "", "c", "1");
-		q.setUsername(name);
-		q.setPassword("pw" + name);
-		q.setSex(sex);
-		q.setNickName(nick == null ? name : nick);
-		q.setLatitude(39.9);
-		q.setLongitude(116.4);
-		return new String[] {name, new UserApi().doDorsariaRegist(q).getSessionId()};
-	}
-
-	/** A picture file to upload. */
-	private static String picture() throws Exception {
-		return Files.write(File.createTempFile("pic", ".jpg").toPath(), new byte[] {1, 2, 3}).toString();
-	}
-
-	private static void avatar(String[] u) throws Exception {
-		UploadIconRequest q = new UploadIconRequest(u[1], "1", "c", "1");
-		q.setUsername(u[0]);
-		q.setUploadFilePath(picture());
-		assertEquals("100", new UserApi().doAlbumUpdate(q).getResponseCode());
-	}
-
-	private static void photo(String[] u) throws Exception {
-		AlbumUpRequest q = new AlbumUpRequest(u[1], "1", "c", "1");
-		q.setUsername(u[0]);
-		q.setUploadFilePath(picture());
-		q.setId("");
-		q.setPicName("湖");
-		assertEquals("100", new AlbumVcrApi().doAlbumUpdate(q).getResponseCode());
-	}
-
-	/** Logs in through the login screen; the app then holds the session and syncs. */
-	private static void login(String name) {
-		LoginActivity l = start(LoginActivity.class);
-		type(l, R.id.login_username, name);
-		type(l, R.id.login_password, "pw" + name);
-		click(l, R.id.lpBtnLogin);
-		waitFor("login", () -> shadowOf(l).peekNextStartedActivity() != null);
-		waitFor("sync", () -> app().getSysParam().getPaymentURL() != null);
-	}
-
 	private static void update(String[] u, UserCoreInfo c, UserExternalInfo e) {
 		UpdateRequest q = new UpdateRequest(u[1], "1", "c", "1");
 		q.setUserCoreInfo(c);
@@ -115,9 +65,10 @@ public class DiscoveryJobsTest extends JobTest {
 	@Test
 	public void homeTabShowsNewestNearestAndRecommendedUsers() throws Exception {
 		for (int i = 0; i < 25; i++) user(0, null);
-		avatar(user(0, null));
+		String[] u = user(0, null);
+		head(u[0], u[1]);
 		register(R.id.radioMale, "小明");
-		waitFor("sync", () -> app().getSysParam().getPaymentURL() != null);
+		sync();
 		SearchTab tab = start(SearchTab.class);
 		assertEquals("主人：您的资料尚不完整", shadowOf(dialog()).getTitle());
 		press(DialogInterface.BUTTON_NEGATIVE);
@@ -202,8 +153,8 @@ public class DiscoveryJobsTest extends JobTest {
 		String p = uniqueName();
 		String[] her = user(0, p + "a");
 		for (int k = 0; k < 20; k++) user(0, p + "b" + k);
-		avatar(her);
-		photo(her);
+		head(her[0], her[1]);
+		photo(her[0], her[1]);
 		UserCoreInfo c = new UserCoreInfo();
 		c.setHeight(15);
 		update(her, c, null);

@@ -1,7 +1,6 @@
 package cn.dorsaria.activity;
 
 import static android.content.DialogInterface.BUTTON_POSITIVE;
-import static cn.dorsaria.activity.InviteJobsTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,32 +13,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenbelor.dorsaria.pojo.gift.model.GiftSetting;
-import com.zenbelor.dorsaria.pojo.gift.model.SendGiftCondition;
 import com.zenbelor.dorsaria.pojo.gift.requests.QueryGiftSettingRequest;
 import com.zenbelor.dorsaria.pojo.gift.requests.QueryUserGiftRequest;
-import com.zenbelor.dorsaria.pojo.gift.requests.SendGiftRequest;
-
-import java.util.List;
 
 import org.junit.Test;
 
 import unnamed.GiftApi;
 
 public class GiftJobsTest extends JobTest {
-	/** Sends a gift through the app's API with the given session. */
-	static void gift(String sid, String target, long giftId) {
-		SendGiftCondition c = new SendGiftCondition();
-		c.setGiftId(giftId);
-		c.setGiftCount(1);
-		c.setSpecial(0);
-		c.setIsPhone(0);
-		SendGiftRequest q = new SendGiftRequest();
-		q.setSessionId(sid);
-		q.setTargetUsername(target);
-		q.setSendGiftConditions(List.of(c));
-		assertEquals("100", new GiftApi().doSendGift(q).getResponseCode());
-	}
-
 	/** The catalogue as PersonalDetail opens it, loaded. */
 	static PresentPageActivity catalogue(String target) {
 		PresentPageActivity p = start(PresentPageActivity.class, new Intent().putExtra("targetusername", target).putExtra("pagetype", "PersonalDetailActivity"));
@@ -62,7 +43,7 @@ public class GiftJobsTest extends JobTest {
 		AdapterView<?> g = pick.findViewById(R.id.ppGvPresent);
 		assertEquals(2, g.getCount());
 		g.performItemClick(null, index, 0);
-		shadowOf(t).receiveResult(i, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+		back(t, i, pick);
 		return pick;
 	}
 
@@ -82,7 +63,7 @@ public class GiftJobsTest extends JobTest {
 	@Test
 	public void giftCatalogueOpensTheSendScreenAndPicksTheGiftForMyNumber() throws Exception {
 		String[] b = other();
-		me();
+		registered(R.id.radioMale, "小明");
 		PresentPageActivity p = catalogue(b[0]);
 		((AdapterView<?>) p.findViewById(R.id.ppGvPresent)).performItemClick(null, 2, 0);
 		Intent i = next(p);
@@ -98,7 +79,7 @@ public class GiftJobsTest extends JobTest {
 	@Test
 	public void sendingAGiftWithMyNumberRaisesMyCharm() throws Exception {
 		String[] b = other();
-		String me = me();
+		String me = registered(R.id.radioMale, "小明");
 		TextEditActivity t = start(TextEditActivity.class, new Intent().putExtra("edittype", "Telephone"));
 		answer(() -> tap(t, R.id.tepBtConfirm));
 		backend.Backend.credit(me, 10);
@@ -119,7 +100,7 @@ public class GiftJobsTest extends JobTest {
 	@Test
 	public void giftSendNeedsAVerifiedPhoneForMyNumberAndOffersTopUpOn700() throws Exception {
 		String[] b = other();
-		me();
+		registered(R.id.radioMale, "小明");
 		PresentEditSendActivity s = sendScreen(b[0]);
 		tap(s, R.id.pespIbIsSendPhone);
 		tap(s, R.id.pespBtnSend);
@@ -133,11 +114,11 @@ public class GiftJobsTest extends JobTest {
 	@Test
 	public void giftBoxShowsGiftsAndTheStatusChosenForOne() throws Exception {
 		String[] b = other();
-		String me = me();
+		String me = registered(R.id.radioMale, "小明");
 		backend.Backend.credit(b[0], 210);
 		backend.Backend.credit(me, 10);
-		for (int k = 0; k < 21; k++) gift(b[1], me, 1);
-		gift(app().getUserInfoMy().getSessionId(), b[0], 1);
+		for (int k = 0; k < 21; k++) gift(b[1], me, 1, 0);
+		gift(app().getUserInfoMy().getSessionId(), b[0], 1, 0);
 		PresentBoxActivity box = start(PresentBoxActivity.class);
 		ListView list = box.findViewById(R.id.prstbpLvReceive);
 		waitFor("received", () -> list.getCount() == 21);
@@ -157,7 +138,7 @@ public class GiftJobsTest extends JobTest {
 				press(BUTTON_POSITIVE);
 			}
 			waitFor("answer", r::isFinishing);
-			shadowOf(box).receiveResult(i, shadowOf(r).getResultCode(), shadowOf(r).getResultIntent());
+			back(box, i, r);
 			assertEquals(done[k], ((TextView) list.findViewWithTag("TextView" + k)).getText().toString());
 		}
 		assertEquals("礼物已拒绝！魅力值 + 0", toast());
@@ -169,7 +150,7 @@ public class GiftJobsTest extends JobTest {
 
 	@Test
 	public void phoneSettingsSaveTheGiftPriceAndTheSmsSwitch() throws Exception {
-		String me = me();
+		String me = registered(R.id.radioMale, "小明");
 		TextEditActivity t = phoneSettings();
 		assertEquals(View.GONE, t.findViewById(R.id.tepLlGetTelephoneCondition).getVisibility());
 		tap(t, R.id.tepLlRecvTelephoneMsg);

@@ -5,9 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.app.TimePickerDialog;
 import android.content.Intent;
@@ -19,81 +17,16 @@ import android.widget.ListView;
 
 import com.zenbelor.dorsaria.pojo.invite.model.UserInvite;
 import com.zenbelor.dorsaria.pojo.invite.requests.QueryUserInviteListRequest;
-import com.zenbelor.dorsaria.pojo.invite.requests.SendUserInviteRequest;
-import com.zenbelor.dorsaria.pojo.user.requests.DorsariaRegistRequest;
-import com.zenbelor.dorsaria.pojo.user.requests.PhoneVerifyReportRequest;
-import com.zenbelor.dorsaria.pojo.user.requests.UploadIconRequest;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.InviteApi;
-import unnamed.UserApi;
 
 public class InviteJobsTest extends JobTest {
-	/** Gives a user a head and a verified phone through the app's API. */
-	static void ready(String name, String sid) throws Exception {
-		UploadIconRequest u = new UploadIconRequest(sid, "1", "c", "1");
-		u.setUsername(name);
-		File f = File.createTempFile("head", ".jpg");
-		Files.write(f.toPath(), new byte[] {1, 2, 3});
-		u.setUploadFilePath(f.getPath());
-		assertEquals("100", new UserApi().doAlbumUpdate(u).getResponseCode());
-		PhoneVerifyReportRequest p = new PhoneVerifyReportRequest();
-		p.setSessionId(sid);
-		p.setPhone("13800000000");
-		assertEquals("100", new UserApi().doPhoneVerifyReport(p).getResponseCode());
-	}
-
-	/** A counterpart registered through the app's API, with a head and a verified phone: {name, session}. */
-	static String[] other() throws Exception {
-		DorsariaRegistRequest r = new DorsariaRegistRequest();
-		String name = uniqueName();
-		r.setUsername(name);
-		r.setPassword("pw" + name);
-		r.setSex(0);
-		r.setNickName("小红");
-		r.setLatitude(39.899);
-		r.setLongitude(116.398);
-		String sid = new UserApi().doDorsariaRegist(r).getSessionId();
-		ready(name, sid);
-		return new String[] {name, sid};
-	}
-
-	static String invite(String[] from, String target, int type) {
-		SendUserInviteRequest q = new SendUserInviteRequest();
-		q.setSessionId(from[1]);
-		q.setTargetUsername(target);
-		q.setType(type);
-		q.setInvitetime(LocalDateTime.now().plusHours(2).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:00")));
-		q.setContent("星光咖啡馆");
-		q.setDesci("见个面吧");
-		q.setIsSendMessage(0);
-		return new InviteApi().doSendUserInvite(q).getResponseCode();
-	}
-
-	/** Registers the acting user through the app, leaving no started screen behind. */
-	static String me() {
-		String me = register(R.id.radioMale, "小明");
-		while (shadowOf(app()).getNextStartedActivity() != null);
-		return me;
-	}
-
-	/** Runs a user action and waits for the dialog that its answer opens. */
-	static AlertDialog answer(Runnable action) {
-		Dialog before = ShadowDialog.getLatestDialog();
-		action.run();
-		waitFor("dialog", () -> ShadowDialog.getLatestDialog() != before && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
-		return dialog();
-	}
-
 	/** Picks in the pickers a day, days from today, at 19:30. */
 	static void when(InviteEditActivity e, int days) {
 		LocalDateTime t = LocalDateTime.now().plusDays(days);
@@ -126,7 +59,7 @@ public class InviteJobsTest extends JobTest {
 		list.performItemClick(null, 0, 0);
 		if (!(dialog() instanceof ProgressDialog)) press(BUTTON_POSITIVE);
 		InviteDetailActivity d = start(InviteDetailActivity.class, next(l));
-		waitFor("detail", () -> !(dialog() instanceof ProgressDialog && dialog().isShowing()));
+		answered(d);
 		return d;
 	}
 
@@ -134,8 +67,8 @@ public class InviteJobsTest extends JobTest {
 	public void inviteListPagesRefreshesAndOpensAPendingInvite() throws Exception {
 		String[][] from = new String[21][];
 		for (int k = 0; k < from.length; k++) from[k] = other();
-		String me = me();
-		for (String[] f : from) assertEquals("100", invite(f, me, 1));
+		String me = registered(R.id.radioMale, "小明");
+		for (String[] f : from) assertEquals("100", invite(f[1], me, 1));
 		InviteListActivity a = start(InviteListActivity.class);
 		ListView list = a.findViewById(R.id.ilpLvInviteMe);
 		waitFor("first page", () -> list.getCount() == 21);
@@ -162,9 +95,9 @@ public class InviteJobsTest extends JobTest {
 	public void acceptingAnInvitationStoresTheExchangeAsAChatLine() throws Exception {
 		String[] b = other();
 		backend.Backend.credit(b[0], 1000);
-		String me = me();
+		String me = registered(R.id.radioMale, "小明");
 		ready(me, app().getUserInfoMy().getSessionId());
-		assertEquals("100", invite(b, me, 0));
+		assertEquals("100", invite(b[1], me, 0));
 		InviteDetailActivity d = openFirst(start(InviteListActivity.class));
 		assertEquals("星光咖啡馆", text(d, R.id.idTvSpaces));
 		assertEquals("见个面吧", text(d, R.id.idTvAvowals));
@@ -178,8 +111,8 @@ public class InviteJobsTest extends JobTest {
 	@Test
 	public void inviteDetailOffersTopUpOn700AndTellsARefusedUpdate() throws Exception {
 		String[] b = other();
-		String me = me();
-		assertEquals("100", invite(b, me, 1));
+		String me = registered(R.id.radioMale, "小明");
+		assertEquals("100", invite(b[1], me, 1));
 		InviteListActivity l = start(InviteListActivity.class);
 		openFirst(l);
 		assertEquals("主人：您的帐户余额不足", shadowOf(dialog()).getTitle());
@@ -195,7 +128,7 @@ public class InviteJobsTest extends JobTest {
 	@Test
 	public void inviteEditSendsTheInvitation() throws Exception {
 		String[] b = other();
-		String me = me();
+		String me = registered(R.id.radioMale, "小明");
 		ready(me, app().getUserInfoMy().getSessionId());
 		backend.Backend.credit(me, 1200);
 		InviteEditActivity e = edit(b[0]);
@@ -216,7 +149,7 @@ public class InviteJobsTest extends JobTest {
 	@Test
 	public void inviteEditChecksTheFieldsAndExplainsRefusals() throws Exception {
 		String[] b = other();
-		String me = me();
+		String me = registered(R.id.radioMale, "小明");
 		InviteEditActivity e = edit(b[0]);
 		fill(e, -1, "公园");
 		click(e, R.id.ieBtnSend);
@@ -240,7 +173,7 @@ public class InviteJobsTest extends JobTest {
 	@Test
 	public void merchantOffersVenuesNearEitherUserAndATypedPlace() throws Exception {
 		String[] b = other();
-		me();
+		registered(R.id.radioMale, "小明");
 		InviteEditActivity e = edit(b[0]);
 		String[] expect = {"星光咖啡馆（中山路18号）", "城市影院（人民广场3楼）", "我家楼下"};
 		for (int mode = 0; mode < 3; mode++) {
@@ -257,7 +190,7 @@ public class InviteJobsTest extends JobTest {
 				click(m, R.id.mrpBtnSubmit);
 			}
 			assertTrue(m.isFinishing());
-			shadowOf(e).receiveResult(i, shadowOf(m).getResultCode(), shadowOf(m).getResultIntent());
+			back(e, i, m);
 			assertEquals(expect[mode], text(e, R.id.ieTvSpaces));
 		}
 	}

@@ -19,7 +19,6 @@ import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import com.zenbelor.dorsaria.pojo.base.enums.Constellation;
 
@@ -28,11 +27,6 @@ import unnamed.MsgNotifySettings;
 import unnamed.UserInfo;
 
 public class MoreJobsTest extends JobTest {
-	/** Waits until the screen's loading dialog is hidden, i.e. its reply came back. */
-	private static void answered(String what) {
-		waitFor(what, () -> !ShadowDialog.getLatestDialog().isShowing());
-	}
-
 	private static String shown(Activity a, int id) {
 		TextView v = (TextView) a.findViewById(id);
 		return v.getVisibility() == View.VISIBLE ? v.getText().toString() : null;
@@ -43,19 +37,11 @@ public class MoreJobsTest extends JobTest {
 		return d == null ? null : String.valueOf(shadowOf(d).getTitle());
 	}
 
-	/** Registers a user and shows the "more" tab as MainActivity hosts it. */
-	private static MoreActivity more() {
-		register(R.id.radioMale, "小明");
-		MainActivity main = main();
-		click(main, R.id.maTvMore);
-		return main.moreActivity;
-	}
-
 	@Test
 	public void pushSettingsLoadToggleAndSave() {
 		register(R.id.radioFemale, "小红");
 		PushSetActivity set = start(PushSetActivity.class);
-		answered("settings");
+		answered(set);
 		assertEquals(1, set.sysMsgOn);
 		assertEquals(1, set.lookMeOn);
 		for (int id : new int[] {R.id.gspLlSysMsg, R.id.gspIbLookMe, R.id.gspLlCloseMsgSound, R.id.gspIbCloseMsgShake})
@@ -66,13 +52,14 @@ public class MoreJobsTest extends JobTest {
 		MsgNotifySettings s = app().getPushSet();
 		assertTrue(s.getCloseSysMsgFlag() && s.getCloseLookMeFlag() && !s.getCloseMsgSoundFlag() && !s.getCloseMsgShakeFlag());
 		PushSetActivity again = start(PushSetActivity.class);
-		answered("saved settings");
+		answered(again);
 		assertEquals(0, again.sysMsgOn + again.lookMeOn);
 		assertEquals(2, again.msgSoundOn + again.msgShakeOn);
 	}
 
 	@Test
 	public void moreShowsUnreadCountsAndOpensEachEntry() {
+		register(R.id.radioMale, "小明");
 		MoreActivity more = more();
 		assertEquals(null, shown(more, R.id.mpTvSysMsgCnt));
 		UserInfo visitor = new UserInfo();
@@ -96,17 +83,19 @@ public class MoreJobsTest extends JobTest {
 
 	@Test
 	public void clearCacheEmptiesTheImageCache() throws Exception {
+		register(R.id.radioMale, "小明");
 		MoreActivity more = more();
 		File cached = new File(app().getFilesDir(), ".DorsariaImg/serchpath/head.jpg");
 		assertTrue(cached.createNewFile());
 		click(more, R.id.mpRlClean);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		press(DialogInterface.BUTTON_POSITIVE);
 		waitFor("clearing", () -> "缓存清除成功！".equals(toast()));
 		assertFalse(cached.exists());
 	}
 
 	@Test
 	public void recommendBySmsNeedsASim() {
+		register(R.id.radioMale, "小明");
 		MoreActivity more = more();
 		TelephonyManager tm = (TelephonyManager) app().getSystemService(Activity.TELEPHONY_SERVICE);
 		shadowOf(tm).setSimState(TelephonyManager.SIM_STATE_ABSENT);
@@ -123,7 +112,7 @@ public class MoreJobsTest extends JobTest {
 	public void feedbackIsSentMarkedWhenItFailsAndLoadedBackInOrder() {
 		register(R.id.radioMale, "小刚");
 		MeanFeedActivity feed = start(MeanFeedActivity.class);
-		answered("history");
+		answered(feed);
 		ListView list = (ListView) feed.findViewById(R.id.messagelist);
 		assertEquals(0, list.getCount());
 		for (String said : new String[] {"很好用", "再接再厉"}) {
@@ -142,7 +131,7 @@ public class MoreJobsTest extends JobTest {
 			backend.Backend.outage(false);
 		}
 		MeanFeedActivity again = start(MeanFeedActivity.class);
-		answered("history again");
+		answered(again);
 		ListView history = (ListView) again.findViewById(R.id.messagelist);
 		assertEquals(2, history.getCount());
 		assertTrue(((ChatMessage) history.getItemAtPosition(0)).getMsgContent().startsWith("很好用\r\n版本号：V1.0"));

@@ -1,12 +1,11 @@
 package cn.dorsaria.activity;
 
-import static cn.dorsaria.activity.ProfileJobsTest.*;
+import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.widget.AdapterView;
 
-import com.zenbelor.dorsaria.pojo.album.requests.AlbumUpRequest;
 import com.zenbelor.dorsaria.pojo.album.requests.UserAlbumLikeRequest;
 import com.zenbelor.dorsaria.pojo.album.requests.UserAlbumRemarkRequest;
 
@@ -20,20 +19,6 @@ import cn.dorsaria.weibo.WeiboType;
 import unnamed.AlbumVcrApi;
 
 public class PhotoJobsTest extends JobTest {
-	/** The user of this session uploads a photo, as the album screen does; gives its id. */
-	private static Long upload(String session, String name) throws IOException {
-		AlbumUpRequest r = new AlbumUpRequest();
-		r.setSessionId(session);
-		r.setRequestId("2");
-		r.setClientId("c");
-		r.setClientVersion("1.0");
-		r.setId("");
-		r.setUsername(name);
-		r.setPicName("花");
-		r.setUploadFilePath(image(200).getPath());
-		return new AlbumVcrApi().doAlbumUpdate(r).getId();
-	}
-
 	@Test
 	public void albumAddsANamedPhotoAndDeletesIt() throws IOException {
 		register(R.id.radioFemale, "小丽");
@@ -58,7 +43,7 @@ public class PhotoJobsTest extends JobTest {
 		waitFor("album", () -> g.getCount() == 2);
 		assertEquals("海边", ((com.zenbelor.dorsaria.pojo.album.model.UserAlbum) g.getItemAtPosition(0)).getPicName());
 		g.getOnItemLongClickListener().onItemLongClick(g, null, 0, 0);
-		ok();
+		press(BUTTON_POSITIVE);
 		waitFor("delete", () -> g.getCount() == 1);
 	}
 
@@ -66,10 +51,10 @@ public class PhotoJobsTest extends JobTest {
 	public void photosAreLikedRemarkedSharedAndTheirLikesSeen() throws IOException {
 		String other = register(R.id.radioMale, "小强");
 		String otherSession = app().getUserInfoMy().getSessionId();
-		Long theirs = upload(otherSession, other);
+		Long theirs = photo(other, otherSession);
 		String me = register(R.id.radioFemale, "小雨");
 		sync();
-		Long mine = upload(app().getUserInfoMy().getSessionId(), me);
+		Long mine = photo(me, app().getUserInfoMy().getSessionId());
 		UserAlbumLikeRequest like = new UserAlbumLikeRequest();
 		like.setSessionId(otherSession);
 		like.setAlbumid(mine);
@@ -91,7 +76,7 @@ public class PhotoJobsTest extends JobTest {
 		click(big, R.id.pbpLlRemark);
 		Intent r = next(big);
 		PhotoBigRemarkActivity remarks = start(PhotoBigRemarkActivity.class, r);
-		settle();
+		answered(remarks);
 		click(remarks, R.id.pbrpFlSend);
 		assertEquals("不能发送空消息", toast());
 		android.widget.EditText msg = remarks.findViewById(R.id.pbrpEtMsg);
@@ -116,7 +101,7 @@ public class PhotoJobsTest extends JobTest {
 		ShadowToast.reset();
 		click(share, R.id.swpBtnShare);
 		waitFor("shared", () -> "新浪微博分享成功！".equals(toast()));
-		settle();
+		answered(share);
 		PhotoBigRemarkActivity after = start(PhotoBigRemarkActivity.class, r);
 		waitFor("remarks", () -> count(after, R.id.pbrpLv) == 3);
 
@@ -132,7 +117,7 @@ public class PhotoJobsTest extends JobTest {
 		AdapterView<?> list = mineRemarks.findViewById(R.id.pbrpLv);
 		waitFor("their remark", () -> list.getCount() == 2);
 		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
-		ok();
+		press(BUTTON_POSITIVE);
 		waitFor("deleted", () -> list.getCount() == 1);
 	}
 }

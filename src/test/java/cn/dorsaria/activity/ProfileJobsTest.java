@@ -1,5 +1,6 @@
 package cn.dorsaria.activity;
 
+import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,37 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Looper;
 import android.telephony.SmsManager;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Random;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import cn.dorsaria.weibo.WeiboDispatcher;
 import cn.dorsaria.weibo.WeiboType;
 
 public class ProfileJobsTest extends JobTest {
-	/** The drawable resource an image view shows, -1 for a picture. */
-	static int res(Activity a, int id) {
-		return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
-	}
-
-	static void sync() {
-		waitFor("sync", () -> !"".equals(app().getSysParam().getPaymentURL()));
-	}
-
 	/** Clicks a row that opens a choice dialog and picks an item of it. */
 	static void choose(Activity a, int row, int item) {
 		click(a, row);
@@ -49,21 +34,6 @@ public class ProfileJobsTest extends JobTest {
 		s.getOnItemSelectedListener().onItemSelected(s, null, position, position);
 	}
 
-	/** Waits until the screen's request is answered (its progress dialog hides). */
-	static void settle() {
-		waitFor("reply", () -> !ShadowDialog.getLatestDialog().isShowing());
-	}
-
-	static void ok() {
-		dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Hands the result of a screen that from started back to from. */
-	static void back(Activity from, Intent started, Activity screen) {
-		shadowOf(from).receiveResult(started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-	}
-
 	/** Opens TextEditActivity from a row, types the text and confirms it. */
 	static TextEditActivity edit(Activity from, int row, String s) {
 		click(from, row);
@@ -73,30 +43,6 @@ public class ProfileJobsTest extends JobTest {
 		click(t, R.id.tepBtnOK);
 		back(from, i, t);
 		return t;
-	}
-
-	/** A JPEG of noise, side x side pixels, so that it does not compress below 10 KB. */
-	static File image(int side) throws IOException {
-		Bitmap b = Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888);
-		Random r = new Random(side);
-		for (int x = 0; x < side; x++) for (int y = 0; y < side; y++) b.setPixel(x, y, r.nextInt());
-		File f = File.createTempFile("img", ".jpg");
-		try (FileOutputStream out = new FileOutputStream(f)) {
-			b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
-		return f;
-	}
-
-	/** Picks an image in the gallery, takes the crop and submits it; gives the path SelImagePageAct returns. */
-	static String pick(SelImagePageAct sel) throws IOException {
-		click(sel, R.id.seliBtnLook);
-		shadowOf(sel).receiveResult(next(sel), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image(200))));
-		Intent crop = next(sel);
-		assertEquals("com.android.camera.action.CROP", crop.getAction());
-		shadowOf(sel).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(360, 240, Bitmap.Config.ARGB_8888)));
-		click(sel, R.id.seliIvToRight);
-		click(sel, R.id.seliBtnSubmit);
-		return shadowOf(sel).getResultIntent().getStringExtra("path");
 	}
 
 	@Test
@@ -168,14 +114,14 @@ public class ProfileJobsTest extends JobTest {
 		click(a, R.id.pibLlArea);
 		select(R.id.daSpnProvince, 1);
 		select(R.id.daSpnCity, 1);
-		ok();
+		press(BUTTON_POSITIVE);
 		click(a, R.id.pibLlBirthday);
 		((DatePickerDialog) dialog()).updateDate(1990, 4, 20);
-		ok();
+		press(BUTTON_POSITIVE);
 		for (int row : new int[] {R.id.pibLlHobby, R.id.pibLlSport, R.id.pibLlFood}) {
 			choose(a, row, 0);
 			shadowOf(dialog()).clickOnItem(2);
-			ok();
+			press(BUTTON_POSITIVE);
 		}
 		assertEquals("1990-5-20", text(a, R.id.pibTvBirthday));
 		String area = text(a, R.id.pibTvArea), hobby = text(a, R.id.pibTvHobby), age = text(a, R.id.pibTvAge);
@@ -221,7 +167,7 @@ public class ProfileJobsTest extends JobTest {
 		choose(a, R.id.picLlMarry, 1);
 		click(a, R.id.picLlArea);
 		select(R.id.daSpnProvince, 2);
-		ok();
+		press(BUTTON_POSITIVE);
 		String[] shown = {text(a, R.id.picTvHeight), text(a, R.id.picTvArea), text(a, R.id.picTvEducation), text(a, R.id.picTvMarry)};
 		click(a, R.id.picBtnSubmit);
 		waitFor("saved", () -> "征友条件提交成功！".equals(toast()));
@@ -246,7 +192,7 @@ public class ProfileJobsTest extends JobTest {
 	public void textRulesRefuseBadInput() {
 		register(R.id.radioMale, "小赵");
 		HeartDescribeActivity h = start(HeartDescribeActivity.class);
-		settle();
+		answered(h);
 		click(h, R.id.hdpBtnSubmit);
 		assertEquals("提交内容不能为空！", toast());
 		type(h, R.id.hdpEtHeartDescribe, "我有3个愿望");

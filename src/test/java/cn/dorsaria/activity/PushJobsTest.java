@@ -12,18 +12,9 @@ import android.net.ConnectivityManager;
 import android.telephony.TelephonyManager;
 import android.widget.ListView;
 
-import com.zenbelor.dorsaria.pojo.gift.model.SendGiftCondition;
-import com.zenbelor.dorsaria.pojo.gift.requests.SendGiftRequest;
-import com.zenbelor.dorsaria.pojo.invite.requests.SendUserInviteRequest;
-import com.zenbelor.dorsaria.pojo.message.requests.SendMessageRequest;
 import com.zenbelor.dorsaria.pojo.user.requests.SendLookingInfoRequest;
-import com.zenbelor.dorsaria.pojo.user.requests.UploadIconRequest;
 
-import java.io.File;
 import java.net.Socket;
-import java.nio.file.Files;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 import org.jivesoftware.smack.XMPPConnection;
@@ -31,14 +22,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import cn.dorsaria.xmpp.freeNotificationService;
-import unnamed.GiftApi;
-import unnamed.InviteApi;
-import unnamed.MessageApi;
 import unnamed.UserApi;
 import unnamed.UserMsgData;
 
@@ -62,27 +49,8 @@ public class PushJobsTest extends JobTest {
 		return s;
 	}
 
-	static void say(String from, String to, String text) {
-		SendMessageRequest q = new SendMessageRequest(session(from), "1", "c", "1");
-		q.setReferUsername(to);
-		q.setMessage(text);
-		q.setType("USER");
-		assertEquals("100", new MessageApi().doSendMessage(q).getResponseCode());
-	}
-
 	static ShadowNotificationManager bar() {
 		return shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE));
-	}
-
-	static void gift(String sid, String to, long id, int special) {
-		SendGiftCondition c = new SendGiftCondition();
-		c.setGiftId(id);
-		c.setGiftCount(1);
-		c.setSpecial(special);
-		SendGiftRequest g = new SendGiftRequest(sid, "1", "c", "1");
-		g.setTargetUsername(to);
-		g.setSendGiftConditions(List.of(c));
-		assertEquals("100", new GiftApi().doSendGift(g).getResponseCode());
 	}
 
 	static String first(ListView list) {
@@ -94,16 +62,16 @@ public class PushJobsTest extends JobTest {
 		String her = register(R.id.radioFemale, "小红");
 		String me = register(R.id.radioMale, "小明");
 		push();
-		say(her, me, "在吗");
+		say(session(her), me, "在吗");
 		waitFor("notification", () -> bar().getNotification(0) != null);
 		assertEquals(".MessageListActivity", shadowOf(bar().getNotification(0).contentIntent).getSavedIntent().getComponent().getShortClassName());
 		main();
-		MessageActivity chat = start(MessageActivity.class, ChatJobsTest.chat(her));
+		MessageActivity chat = start(MessageActivity.class, chat(her));
 		assertEquals(0, bar().size());
-		say(her, me, "你好呀</#f007>");
+		say(session(her), me, "你好呀</#f007>");
 		ListView list = chat.findViewById(R.id.messageLvMsgContent);
 		waitFor("pushed line", () -> list.getAdapter().getCount() == 2);
-		assertEquals("你好呀</#f007>", ChatJobsTest.lines(her).get(1).getMsgContent());
+		assertEquals("你好呀</#f007>", lines(her).get(1).getMsgContent());
 		assertEquals(0, bar().size());
 	}
 
@@ -128,13 +96,8 @@ public class PushJobsTest extends JobTest {
 
 	@Test
 	public void visitsGiftsInvitesAndSystemMessagesNotifyAsThePushSettingsSay() throws Exception {
-		String her = ChatJobsTest.sharing(register(R.id.radioFemale, "小红")), sid = session(her);
-		File head = File.createTempFile("head", ".jpg");
-		Files.write(head.toPath(), new byte[] {1});
-		UploadIconRequest h = new UploadIconRequest(sid, "1", "c", "1");
-		h.setUploadFilePath(head.getPath());
-		h.setUsername(her);
-		new UserApi().doAlbumUpdate(h);
+		String her = sharing(register(R.id.radioFemale, "小红")), sid = session(her);
+		head(her, sid);
 		backend.Backend.credit(her, 10);
 		String me = register(R.id.radioMale, "小明");
 		backend.Backend.credit(me, 30);
@@ -149,12 +112,7 @@ public class PushJobsTest extends JobTest {
 		look.setTargetUsername(me);
 		new UserApi().doSendLookingInfo(look);
 		gift(sid, me, 1, 0);
-		SendUserInviteRequest v = new SendUserInviteRequest(sid, "1", "c", "1");
-		v.setTargetUsername(me);
-		v.setType(1);
-		v.setInvitetime(LocalDateTime.now().plusHours(2).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
-		v.setIsSendMessage(0);
-		assertEquals("100", new InviteApi().doSendUserInvite(v).getResponseCode());
+		assertEquals("100", invite(sid, me, 1));
 		gift(app().getUserInfoMy().getSessionId(), her, 5, 1);
 		ShadowNotificationManager bar = bar();
 		waitFor("notifications", () -> bar.size() == 4);
@@ -162,13 +120,13 @@ public class PushJobsTest extends JobTest {
 		assertEquals(List.of("1", "1"), List.of(text(main, R.id.maTvInviteCnt), text(main, R.id.maTvMoreCnt)));
 		((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
 		PushSetActivity off = start(PushSetActivity.class);
-		waitFor("settings", () -> !ShadowDialog.getLatestDialog().isShowing());
+		answered(off);
 		click(off, R.id.gspLlLookMe);
 		click(off, R.id.pspBtnOK);
 		waitFor("saved", off::isFinishing);
 		new UserApi().doSendLookingInfo(look);
-		say(her, me, "在吗");
-		waitFor("chat line", () -> ChatJobsTest.lines(her).size() == 1);
+		say(session(her), me, "在吗");
+		waitFor("chat line", () -> lines(her).size() == 1);
 		assertEquals(0, bar.size());
 	}
 
@@ -184,14 +142,14 @@ public class PushJobsTest extends JobTest {
 		assertEquals(List.of("3", "1", "4"), List.of(text(list, R.id.mlpTvMsgCountStranger), text(list, R.id.mlpTvMsgCountSpecialAttention), text(main, R.id.maTvMessageCnt)));
 		ListView strangers = list.findViewById(R.id.mlpLvMsgStranger);
 		assertEquals("ub", first(strangers));
-		ChatJobsTest.menu(strangers, 1, 1);
+		menu(strangers, 1, 1);
 		assertEquals("ua", first(strangers));
-		ChatJobsTest.menu(strangers, 0, 1);
+		menu(strangers, 0, 1);
 		assertEquals("ub", first(strangers));
-		ChatJobsTest.menu(strangers, 0, 2);
+		menu(strangers, 0, 2);
 		assertEquals(List.of(1, "3"), List.of(strangers.getAdapter().getCount(), text(main, R.id.maTvMessageCnt)));
 		click(list, R.id.mlpLlSpecialAttention);
-		ChatJobsTest.menu(list.findViewById(R.id.mlpLvMsgSpecialAttention), 0, 3);
+		menu(list.findViewById(R.id.mlpLvMsgSpecialAttention), 0, 3);
 		assertEquals(List.of("全部删除成功！", "2"), List.of(toast(), text(main, R.id.maTvMessageCnt)));
 		assertTrue(list.findViewById(R.id.mlpTvPromp).isShown());
 	}

@@ -13,15 +13,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenbelor.dorsaria.pojo.base.enums.CodeDictionary;
-import com.zenbelor.dorsaria.pojo.message.requests.SendMessageRequest;
 import com.zenbelor.dorsaria.pojo.user.requests.DorsariaSplashRequest;
 import com.zenbelor.dorsaria.pojo.user.requests.QueryMyUserinfoRequest;
 import com.zenbelor.dorsaria.pojo.user.requests.SendLookingInfoRequest;
-import com.zenbelor.dorsaria.pojo.user.requests.UploadIconRequest;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Test;
@@ -29,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import unnamed.MessageApi;
 import unnamed.UserApi;
 
 public class SessionJobsTest extends JobTest {
@@ -45,39 +40,11 @@ public class SessionJobsTest extends JobTest {
 		return ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString();
 	}
 
-	/** Registers a user through the app and waits for its sync; forgets the screen and the push service that started. */
-	private static String user(int sexId, String nick) {
-		String name = register(sexId, nick);
-		shadowOf(app()).getNextStartedActivity();
-		waitFor("sync", () -> shadowOf(app()).getNextStartedService() != null);
-		return name;
-	}
-
-	/** Gives the user an avatar of its own, as its owner would upload. */
-	private static String withHead(String name) throws IOException {
-		String sid = session(name);
-		File f = File.createTempFile("head", ".jpg");
-		Files.write(f.toPath(), new byte[] {1, 2, 3});
-		UploadIconRequest q = new UploadIconRequest(sid, "1", "c", "1");
-		q.setUsername(name);
-		q.setUploadFilePath(f.getPath());
-		new UserApi().doAlbumUpdate(q);
-		return sid;
-	}
-
-	/** The "more" tab as MainActivity hosts it; Robolectric's group reports as current the page it is told. */
-	private static MoreActivity more() {
-		MainActivity main = main();
-		click(main, R.id.maTvMore);
-		shadowOf(main).setCurrentActivity(main.moreActivity);
-		return main.moreActivity;
-	}
-
 	@Test
 	public void withoutALocationFixRequestsCarryTheDefaultLocation() {
 		System.clearProperty("baidu.latitude");
 		try {
-			user(R.id.radioMale, "小明");
+			registered(R.id.radioMale, "小明");
 		} finally {
 			System.setProperty("baidu.latitude", "39.915");
 		}
@@ -87,7 +54,8 @@ public class SessionJobsTest extends JobTest {
 
 	@Test
 	public void welcomeScreenShowsTheAvatarWallAndOpensLoginAndRegister() throws IOException {
-		withHead(user(R.id.radioFemale, "小红"));
+		String her = registered(R.id.radioFemale, "小红");
+		head(her, session(her));
 		List<String> heads = new UserApi().doDorsariaSplash(new DorsariaSplashRequest()).getHeadurls();
 		LoginRegisterActivity w = start(LoginRegisterActivity.class, welcome());
 		GridView grid = (GridView) w.findViewById(R.id.lrGv);
@@ -102,7 +70,7 @@ public class SessionJobsTest extends JobTest {
 
 	@Test
 	public void loginSavesTheAccountAndOpensTheMainScreen() {
-		String name = user(R.id.radioMale, "小明");
+		String name = registered(R.id.radioMale, "小明");
 		app().setUserInfoMy(null);
 		ActivityController<LoginRegisterActivity> w = Robolectric.buildActivity(LoginRegisterActivity.class, welcome()).setup();
 		LoginActivity login = start(LoginActivity.class);
@@ -122,18 +90,14 @@ public class SessionJobsTest extends JobTest {
 
 	@Test
 	public void loginSyncsCountersOfflineMessagesVisitorsAndRecommendationsAndStartsPush() throws IOException {
-		String her = user(R.id.radioFemale, "小红"), sid = withHead(her), me = user(R.id.radioMale, "小明");
-		SendMessageRequest m = new SendMessageRequest(sid, "1", "c", "1");
-		m.setReferUsername(me);
-		m.setMessage("你好");
-		new MessageApi().doSendMessage(m);
+		String her = registered(R.id.radioFemale, "小红"), sid = session(her);
+		head(her, sid);
+		String me = registered(R.id.radioMale, "小明");
+		say(sid, me, "你好");
 		SendLookingInfoRequest l = new SendLookingInfoRequest(sid, "1", "c", "1");
 		l.setTargetUsername(me);
 		new UserApi().doSendLookingInfo(l);
-		LoginActivity login = start(LoginActivity.class);
-		type(login, R.id.login_username, me);
-		type(login, R.id.login_password, "pw" + me);
-		click(login, R.id.lpBtnLogin);
+		login(me);
 		waitFor("sync", () -> app().getSysParam().getLookMeCnt() == 1);
 		assertEquals(1, app().getUserMsgContent().GetUnReadMsgCount(her));
 		assertEquals(1, app().getUserMsgContent().GetUnReadLookMeCount());
@@ -143,7 +107,7 @@ public class SessionJobsTest extends JobTest {
 
 	@Test
 	public void aRequestAnswered600LogsInAgainAndIsReplayed() {
-		String name = user(R.id.radioMale, "小明");
+		String name = registered(R.id.radioMale, "小明");
 		session(name);
 		MoreActivity more = more();
 		click(more, R.id.mpBtnLogout);
@@ -168,7 +132,7 @@ public class SessionJobsTest extends JobTest {
 
 	@Test
 	public void logoutFromMoreClearsTheSessionAndBackShowsTheExitDialog() {
-		user(R.id.radioMale, "小明");
+		registered(R.id.radioMale, "小明");
 		MoreActivity more = more();
 		more.mainActivity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(app().getString(R.string.promt_appexit), message());
