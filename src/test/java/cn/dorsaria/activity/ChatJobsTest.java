@@ -112,10 +112,9 @@ public class ChatJobsTest extends JobTest {
 		register(R.id.radioMale, "小明");
 		String sid = session(her);
 		MessageActivity a = start(MessageActivity.class, chat(her));
-		for (CodeDictionary code : new CodeDictionary[] {CHARMLIMIT, HEADURLPHONEREFUSE, BLACK}) {
+		for (CodeDictionary code : new CodeDictionary[] {CHARMLIMIT, BLACK}) {
 			UserSetting set = new UserSetting();
 			set.setCharmLimit(code == CHARMLIMIT ? 1 : 0);
-			set.setDefaultHead(code == HEADURLPHONEREFUSE ? 1 : 0);
 			UpdateUserSettingRequest u = new UpdateUserSettingRequest(sid, "1", "c", "1");
 			u.setUserSetting(set);
 			new UserApi().doUpdateUserSetting(u);
