@@ -90,6 +90,7 @@ public class ChatJobsTest extends JobTest {
 		String me = register(R.id.radioMale, "小明");
 		PersonalDetailActivity p = start(PersonalDetailActivity.class, new Intent().putExtra("username", her));
 		waitFor("profile", () -> "小红".equals(((TextView) p.findViewById(R.id.pdpTvNickName)).getText().toString()));
+		quiet(p);
 		click(p, R.id.pdpBtnGetTouch);
 		waitFor("gift setting", () -> p.findViewById(R.id.pdpLlGetTelephoneNo).isShown());
 		click(p, R.id.pdpLlGetTelephoneNo);

@@ -170,12 +170,15 @@ public class DiscoveryJobsTest extends JobTest {
 		lv.performItemClick(lv.getChildAt(0), 0, 0);
 		PersonalDetailActivity d = start(PersonalDetailActivity.class, next(r));
 		waitFor("profile", () -> text(d, R.id.pdpTvNickName).equals(p + "a"));
+		quiet(d);
 		drag(d, 300, 300, 20, 300);
 		later(2);
 		waitFor("next user", () -> text(d, R.id.pdpTvNickName).equals(p + "b0"));
+		quiet(d);
 		drag(d, 20, 300, 300, 300);
 		later(2);
 		waitFor("previous user", () -> text(d, R.id.pdpTvNickName).equals(p + "a"));
+		quiet(d);
 		QueryParameterRequest q = new QueryParameterRequest();
 		q.setSessionId(her[1]);
 		assertEquals(me, new SystemParameterApi().doQueryParameter(q).getDorsariaUserLookInfos().get(0).getUsername());
@@ -200,6 +203,7 @@ public class DiscoveryJobsTest extends JobTest {
 		register(R.id.radioMale, "小明");
 		PersonalDetailActivity d = start(PersonalDetailActivity.class, new Intent().putExtra("username", her[0]));
 		waitFor("profile", () -> text(d, R.id.pdpTvNickName).equals(her[0]));
+		quiet(d);
 		click(d, R.id.pdpRlLikeMe);
 		press(DialogInterface.BUTTON_POSITIVE);
 		waitFor("follow", () -> "添加关注成功！".equals(toast()));

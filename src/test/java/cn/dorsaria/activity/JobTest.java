@@ -191,6 +191,11 @@ public abstract class JobTest {
 		waitFor("reply", () -> ShadowDialog.getShownDialogs().contains(d) && !d.isShowing());
 	}
 
+	/** Waits until the screen has no request in flight, as a user waits before acting (one without a loading dialog included). */
+	protected static void quiet(Activity a) {
+		waitFor("quiet", () -> ReflectionHelpers.getField(a, "receiver") == null);
+	}
+
 	/** Waits for the sync after login (the payment URL is empty before it). */
 	protected static void sync() {
 		waitFor("sync", () -> !"".equals(app().getSysParam().getPaymentURL()));
