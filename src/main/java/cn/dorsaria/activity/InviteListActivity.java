@@ -343,7 +343,7 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
     		inviteType = "RECIEVE";
     		
     		// Redraws the tab before deciding whether to reload. The list is reloaded only when
-    		// the application flag asks for it, starting from the tab's current page index.
+    		// the application flag asks for it, from page 1.
     		stopTimeout();
     		
     		boolean bInviteRecieve = ((BasicApplication)getApplication()).getInviteRecieve();
@@ -354,6 +354,7 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
 				inviteMeAdapter.clear();
 				inviteMeAdapter.notifyDataSetChanged();
 							
+				inviteMePageIndex = 1;
 				startTimeout(inviteMePageIndex);
 			}
 		}
@@ -370,6 +371,7 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
 				myInviteAdapter.clear();
 				myInviteAdapter.notifyDataSetChanged();
 				
+				myInvitePageIndex = 1;
 				startTimeout(myInvitePageIndex);
 			}
 		}

@@ -1179,10 +1179,11 @@ public class PersonalDetailActivity extends BasicActivity implements PanelCallba
 
     // 把以分号分隔的编号转换为对应的名称
     private String joinTagNames(int nType, String strText) {
-        // Turns ids such as "1;4" into the names at indexes 1 and 4 of the Hobby (0), Sport (1) or
-        // Food (2) list, joined with ";". Null or empty input is returned as is. A non-numeric
-        // entry throws NumberFormatException, and an index outside the list fails on get. Any
-        // other nType yields only separators, e.g. ";" for two ids.
+        // Turns ids such as "1;4" into the names at indexes 2 and 5 of the Hobby (0), Sport (1) or
+        // Food (2) list (stored ids leave out its first "未知" entry), joined with ";". Null or
+        // empty input is returned as is. A non-numeric entry throws NumberFormatException, and an
+        // index outside the list fails on get. Any other nType yields only separators, e.g. ";"
+        // for two ids.
         String strTemp = "";
         if (strText == null || strText.equals("")) {
             return strText;
@@ -1199,13 +1200,13 @@ public class PersonalDetailActivity extends BasicActivity implements PanelCallba
             }
             switch (nType) {
                 case 0: // 爱好
-                    strTemp += (String) Hobby.getList().get(nArrayIndex[i]);
+                    strTemp += (String) Hobby.getList().get(nArrayIndex[i] + 1);
                     break;
                 case 1: // 运动
-                    strTemp += (String) Sport.getList().get(nArrayIndex[i]);
+                    strTemp += (String) Sport.getList().get(nArrayIndex[i] + 1);
                     break;
                 case 2: // 食物
-                    strTemp += (String) Food.getList().get(nArrayIndex[i]);
+                    strTemp += (String) Food.getList().get(nArrayIndex[i] + 1);
                     break;
                 default:
                     break;

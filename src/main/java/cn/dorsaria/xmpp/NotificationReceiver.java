@@ -6,11 +6,11 @@ import android.content.Context;
 import android.content.Intent;
 
 import cn.dorsaria.basic.BasicApplication;
-import unnamed.MsgNotifySettings;
 
 /**
  * Handles SHOW_NOTIFICATION from NotificationPacketListener. The title is a MessageType name; the
- * application stores the message and its state says whether to notify.
+ * application stores the message and its state says whether to notify (the service pushes SYSTEM
+ * and LOOKME only to users whose setting asks for them).
  */
 public class NotificationReceiver extends BroadcastReceiver {
 
@@ -28,7 +28,6 @@ public class NotificationReceiver extends BroadcastReceiver {
 		String message = intent.getStringExtra("NOTIFICATION_MESSAGE");
 		String fromUser = intent.getStringExtra("NOTIFICATION_FROMUSER");
 		String headerUri = intent.getStringExtra("NOTIFICATION_HEADERURI");
-		MsgNotifySettings pushSet = basicApp.getPushSet();
 		NotificationHelper helper = new NotificationHelper(basicApp,
 				(NotificationManager) basicApp.getSystemService(Context.NOTIFICATION_SERVICE));
 		switch (title) {
@@ -46,11 +45,11 @@ public class NotificationReceiver extends BroadcastReceiver {
 				helper.notifyInvite(message, basicApp);
 			break;
 		case "SYSTEM":
-			if (basicApp.SystemMsgDeal(message) != 0 && !pushSet.getCloseSysMsgFlag())
+			if (basicApp.SystemMsgDeal(message) != 0)
 				helper.notifySystemMsg(message, basicApp);
 			break;
 		case "LOOKME":
-			if (basicApp.LookMeDeal() != 0 && !pushSet.getCloseLookMeFlag())
+			if (basicApp.LookMeDeal() != 0)
 				helper.notifyLookMe(message, basicApp);
 			break;
 		case "GIFT":
