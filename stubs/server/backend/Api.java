@@ -20,6 +20,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.net.URLDecoder;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
@@ -28,6 +30,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -43,7 +46,7 @@ final class Api {
 	private static final Gson GSON = new Gson();
 	private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 	private static final int MESSAGE_FEE = Integer.parseInt(Parameter.MESSAGEFEE.getName()), INVITE_FEE = Integer.parseInt(Parameter.INVITEFEE.getName()),
-			LOOKME_FEE = 100, BATCH_FEE = 1000, BATCH_CHARM = 10, CHARM_LIMIT = 15;
+			LOOKME_FEE = 100, BATCH_FEE = 1000, BATCH_CHARM = 10, CHARM_LIMIT = 15, APK_SIZE = 150 * 1024;
 	private static final double NEAR = 0.5;
 	private static final String[] CORE = {"nickName", "sex", "age", "height", "weight", "province", "city", "selfSign", "birthday", "blood", "nation",
 			"constellation", "education", "income", "telNum", "email"},
@@ -92,7 +95,7 @@ final class Api {
 			albums = new ArrayList<>(), remarks = new ArrayList<>(), dynamics = new ArrayList<>(), feedbacks = new ArrayList<>();
 	private final List<JsonObject> gifts = load("gifts.json"), venues = load("venues.json");
 	private final User sys = new User();
-	private JsonObject upgrade = obj("vercode", "1", "vername", "1.0", "upgradeContent", "", "apkurl", "", "status", 0);
+	private JsonObject upgrade = obj("vercode", "1", "vername", "1.0", "upgradeContent", "", "status", 0);
 	private final Xmpp xmpp;
 	private long seq;
 
@@ -120,7 +123,28 @@ final class Api {
 	}
 
 	synchronized void upgrade(String vercode, String vername, String content) {
-		upgrade = obj("vercode", vercode, "vername", vername, "upgradeContent", content, "apkurl", "", "status", 0);
+		upgrade = obj("vercode", vercode, "vername", vername, "upgradeContent", content, "status", 0);
+	}
+
+	/** The published release's package: any bytes, above the size the app's download check asks. */
+	synchronized byte[] apk(String file) {
+		return file.equals("dorsaria-" + s(upgrade, "vercode") + ".apk") ? new byte[APK_SIZE] : null;
+	}
+
+	/** An SMS that reaches the service's number: "u=<username>&s=<md5 of username, password and salt>" verifies the sender's phone. */
+	synchronized void sms(String from, String text) {
+		Map<String, String> f = Stream.of(text.split("&")).map(p -> p.split("=", 2)).filter(p -> p.length == 2)
+				.collect(Collectors.toMap(p -> p[0], p -> URLDecoder.decode(p[1], UTF_8), (a, b) -> b));
+		User u = users.get(f.get("u"));
+		if (u == null || !md5(u.name() + u.password + "SALT_PLACEHOLDER").equals(f.get("s"))) return;
+		u.phone = from;
+		u.core.addProperty("isVerifyPhone", 1);
+		award(u, AddCharmType.PHONE);
+	}
+
+	/** A reply from the support console to a user's feedback. */
+	synchronized void reply(String username, String text) {
+		feedbacks.add(obj("username", sys.name(), "to", username, "feedbackContent", text, "feedbackTime", now()));
 	}
 
 	synchronized byte[] image(String file) {
@@ -255,7 +279,9 @@ final class Api {
 			if (i(t.setting, "lookMe", 1) == 1) push(t, "LOOKME", nick(q.me) + "看过你", q.me);
 		});
 		on("/user/add/complain", (q, r) -> {
-			if (!q.me.complaints.add(other(q).name())) throw new Fail(COMPLAINREPEAT);
+			User t = other(q);
+			if (!q.me.complaints.add(t.name())) throw new Fail(COMPLAINREPEAT);
+			q.me.blocks.add(t.name());
 		});
 		on("/user/queryDynamic", (q, r) -> {
 			User me = q.me;
@@ -270,7 +296,8 @@ final class Api {
 			if (blank(q.s("content"))) throw new Fail(PARAMERROR);
 			feedbacks.add(obj("username", q.me.name(), "content", q.s("content"), "createtime", now()));
 		});
-		on("/user/queryFeedback", (q, r) -> r.add("userFeedbacks", page(feedbacks.stream().filter(f -> q.me.name().equals(s(f, "username"))).toList(), q, "pageIndex", f -> f)));
+		on("/user/queryFeedback", (q, r) -> r.add("userFeedbacks", page(feedbacks.stream().filter(f -> q.me.name().equals(s(f, "username")) || q.me.name().equals(s(f, "to"))).toList(),
+				q, "pageIndex", f -> f)));
 		on("/user/queryMyConfession", (q, r) -> r.addProperty("confession", s(q.me.core, "confession")));
 		on("/user/doMyConfession", (q, r) -> {
 			q.me.core.addProperty("confession", q.s("confession"));
@@ -284,10 +311,7 @@ final class Api {
 			User me = q.me;
 			if (blank(q.s("phone"))) throw new Fail(PARAMERROR);
 			if (System.currentTimeMillis() - me.phoneTime < 60_000) throw new Fail(PHONEVERIFYOFTEN);
-			me.phone = q.s("phone");
 			me.phoneTime = System.currentTimeMillis();
-			me.core.addProperty("isVerifyPhone", 1);
-			award(me, AddCharmType.PHONE);
 			r.add("userCoreInfo", view(me, true));
 		});
 		on("/user/queryUserSetting", (q, r) -> r.add("userSetting", q.me.setting));
@@ -632,7 +656,10 @@ final class Api {
 		on("/album/remark", (q, r) -> {
 			JsonObject a = photo(q);
 			if (blank(q.s("content"))) throw new Fail(PARAMERROR);
-			remarks.add(obj("id", ++seq, "albumid", a.get("id"), "username", q.me.name(), "content", q.s("content"), "t", System.currentTimeMillis()));
+			JsonObject m = remarks.stream().filter(x -> s(x, "albumid").equals(s(a, "id")) && q.me.name().equals(s(x, "username"))).findFirst().orElse(null);
+			if (m == null) remarks.add(m = obj("id", ++seq, "albumid", a.get("id"), "username", q.me.name()));
+			m.addProperty("content", q.s("content"));
+			m.addProperty("t", System.currentTimeMillis());
 		});
 		on("/album/deleteRemark", (q, r) -> {
 			List<String> ids = q.list("remarkids");
@@ -693,7 +720,11 @@ final class Api {
 			r.add("recommendUserCoreInfos", GSON.toJsonTree(rec));
 			r.addProperty("recommendCnt", rec.size());
 		});
-		open("/monitor/getUpgradeInfo", (q, r) -> r.add("upgradeInfo", upgrade));
+		open("/monitor/getUpgradeInfo", (q, r) -> {
+			JsonObject o = upgrade.deepCopy();
+			o.addProperty("apkurl", q.base() + "/apk/dorsaria-" + s(upgrade, "vercode") + ".apk");
+			r.add("upgradeInfo", o);
+		});
 		on("/balancer/queryBalancer", (q, r) -> {
 			r.addProperty("host", q.host.replaceFirst(":\\d+$", ""));
 			r.addProperty("port", String.valueOf(Xmpp.PORT));
@@ -836,6 +867,14 @@ final class Api {
 			return Double.valueOf(s(o, k));
 		} catch (RuntimeException e) {
 			return null;
+		}
+	}
+
+	private static String md5(String s) {
+		try {
+			return HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(s.getBytes(UTF_8)));
+		} catch (NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 

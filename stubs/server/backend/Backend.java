@@ -48,6 +48,16 @@ public final class Backend {
 		api.upgrade(vercode, vername, content);
 	}
 
+	/** Hands on an SMS that reached the service's number, as the SMS gateway would. */
+	public static void sms(String fromNumber, String text) {
+		api.sms(fromNumber, text);
+	}
+
+	/** Replies to a user's feedback, as the support console would. */
+	public static void reply(String username, String text) {
+		api.reply(username, text);
+	}
+
 	/** Takes the REST listeners down (they answer 503) or brings them back, as an outage would. */
 	public static void outage(boolean down) {
 		outage = down;
@@ -70,6 +80,9 @@ public final class Backend {
 			if (path.startsWith("/img/")) {
 				out = a.image(path.substring(5));
 				type = "image/jpeg";
+			} else if (path.startsWith("/apk/")) {
+				out = a.apk(path.substring(5));
+				type = "application/vnd.android.package-archive";
 			} else {
 				byte[][] file = new byte[1][];
 				JsonObject q = type != null && type.startsWith("multipart/") ? multipart(body, type, file)
