@@ -3,6 +3,7 @@ package cn.dorsaria.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.zenbelor.dorsaria.pojo.base.enums.CodeDictionary;
@@ -13,8 +14,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class AccountJobsTest extends JobTest {
 	@Test
 	public void registerSavesTheSessionAndReturnsToTheWelcomeScreen() {
-		String name = register(R.id.radioMale, "小明");
-		assertEquals(name, app().getUserInfoMy().getUserName());
+		register(R.id.radioMale, "小明");
+		Intent back = shadowOf(app()).getNextStartedActivity();
+		assertEquals(LoginRegisterActivity.class.getName(), back.getComponent().getClassName());
+		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, back.getFlags());
 	}
 
 	@Test

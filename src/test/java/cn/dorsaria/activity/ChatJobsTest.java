@@ -104,7 +104,7 @@ public class ChatJobsTest extends JobTest {
 		press(BUTTON_POSITIVE);
 		waitFor("gift sent", () -> lines(her).size() == 1);
 		assertTrue(toast().startsWith("礼物已送达"));
-		assertTrue(mail(app().getUserInfoMy().getSessionId()).contains("SYSTEM:小红的手机号码：13800001111"));
+		assertTrue(mail(app().getUserInfoMy().getSessionId()).contains("SYSTEM:小红的手机号码：" + phone(her)));
 	}
 
 	@Test
@@ -167,7 +167,7 @@ public class ChatJobsTest extends JobTest {
 			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(pick[1]);
 		}
 		click(a, R.id.gspBtnSend);
-		assertEquals("年龄上限不能小于年龄下限！", toast());
+		assertEquals("\u5e74\u9f84\u4e0a\u9650\u4e0d\u80fd\u5c0f\u4e8e\u5e74\u9f84\u4e0b\u9650\uff01", toast());
 		click(a, R.id.gspLlAgeEnd);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(12);
 		click(a, R.id.gspLlIs100Km);
@@ -177,7 +177,7 @@ public class ChatJobsTest extends JobTest {
 		backend.Backend.credit(me, 1000);
 		click(a, R.id.gspBtnSend);
 		press(BUTTON_POSITIVE);
-		waitFor("sent", () -> "消息发送成功！魅力值+10".equals(toast()));
+		waitFor("sent", () -> "\u6d88\u606f\u53d1\u9001\u6210\u529f\uff01\u9b45\u529b\u503c+10".equals(toast()));
 		assertEquals(List.of("USER:周末一起爬山吗"), mail(session(young)));
 		assertEquals(List.of(), mail(session(old)));
 	}

@@ -16,7 +16,9 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.zenbelor.dorsaria.pojo.base.enums.CodeDictionary;
 import com.zenbelor.dorsaria.pojo.message.requests.QueryParameterRequest;
+import com.zenbelor.dorsaria.pojo.message.requests.SendMessageRequest;
 import com.zenbelor.dorsaria.pojo.relation.requests.AddDorsariaAttentionRequest;
 import com.zenbelor.dorsaria.pojo.user.model.UserCoreInfo;
 import com.zenbelor.dorsaria.pojo.user.model.UserExternalInfo;
@@ -29,6 +31,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
+import unnamed.MessageApi;
 import unnamed.SystemParameterApi;
 import unnamed.UserApi;
 import unnamed.UserRelationApi;
@@ -197,13 +200,18 @@ public class DiscoveryJobsTest extends JobTest {
 		assertEquals(1, app().GetUserAlbumList().size());
 	}
 
+	private static PersonalDetailActivity profile(String name) {
+		PersonalDetailActivity d = start(PersonalDetailActivity.class, new Intent().putExtra("username", name));
+		waitFor("profile", () -> text(d, R.id.pdpTvNickName).equals(name));
+		quiet(d);
+		return d;
+	}
+
 	@Test
-	public void followBlacklistAndReportFromTheProfile() {
+	public void followAndBlacklistFromTheProfile() {
 		String[] her = user(0, null);
 		register(R.id.radioMale, "小明");
-		PersonalDetailActivity d = start(PersonalDetailActivity.class, new Intent().putExtra("username", her[0]));
-		waitFor("profile", () -> text(d, R.id.pdpTvNickName).equals(her[0]));
-		quiet(d);
+		PersonalDetailActivity d = profile(her[0]);
 		click(d, R.id.pdpRlLikeMe);
 		press(DialogInterface.BUTTON_POSITIVE);
 		waitFor("follow", () -> "添加关注成功！".equals(toast()));
@@ -213,9 +221,6 @@ public class DiscoveryJobsTest extends JobTest {
 		click(d, R.id.pdpRlSendBlack);
 		shadowOf(dialog()).clickOnItem(0);
 		waitFor("blacklist", () -> "拉黑成功".equals(toast()));
-		click(d, R.id.pdpRlSendBlack);
-		shadowOf(dialog()).clickOnItem(1);
-		waitFor("report", () -> "举报成功".equals(toast()));
 		assertTrue(app().getIsDoBlackList());
 		BlackListActivity b = start(BlackListActivity.class);
 		waitFor("my blacklist", () -> count(b, R.id.blpLv) == 2);
@@ -223,6 +228,37 @@ public class DiscoveryJobsTest extends JobTest {
 		lv.performItemClick(lv.getChildAt(0), 0, 0);
 		assertEquals(0, next(b).getIntExtra("pos", -1));
 		assertEquals(Arrays.asList(her[0]), app().GetUserNameList());
+	}
+
+	@Test
+	public void profileShowsTheChosenHobbiesSportsAndFoods() {
+		String[] her = user(0, null);
+		UserExternalInfo e = new UserExternalInfo();
+		e.setHobby("1;3");
+		e.setFavorSport("1");
+		e.setFavorFood("0");
+		update(her, new UserCoreInfo(), e);
+		register(R.id.radioMale, "小明");
+		PersonalDetailActivity d = profile(her[0]);
+		click(d, R.id.pdpRlGetMore);
+		waitFor("more", () -> text(d, R.id.pdpTvHobby).equals("看电影电视剧;逛街购物"));
+		assertEquals("健身 北京菜", text(d, R.id.pdpTvFavorSport) + " " + text(d, R.id.pdpTvFavorFood));
+	}
+
+	@Test
+	public void reportBlacklistsTheReportedUser() {
+		String[] her = user(0, null);
+		String me = register(R.id.radioMale, "小明");
+		PersonalDetailActivity d = profile(her[0]);
+		click(d, R.id.pdpRlSendBlack);
+		shadowOf(dialog()).clickOnItem(1);
+		waitFor("report", () -> "举报成功".equals(toast()));
+		assertTrue(app().getIsDoBlackList());
+		SendMessageRequest q = new SendMessageRequest(her[1], "1", "c", "1");
+		q.setReferUsername(me);
+		q.setMessage("在吗");
+		q.setType("USER");
+		assertEquals(CodeDictionary.BLACK.getCode(), new MessageApi().doSendMessage(q).getResponseCode());
 	}
 
 	@Test

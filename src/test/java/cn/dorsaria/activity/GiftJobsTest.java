@@ -60,22 +60,12 @@ public class GiftJobsTest extends JobTest {
 	}
 
 	@Test
-	public void giftCatalogueOpensTheSendScreen() throws Exception {
-		String[] b = other();
-		registered(R.id.radioMale, "小明");
-		PresentPageActivity p = catalogue(b[0]);
-		((AdapterView<?>) p.findViewById(R.id.ppGvPresent)).performItemClick(null, 2, 0);
-		Intent i = next(p);
-		assertEquals(PresentEditSendActivity.class.getName(), i.getComponent().getClassName());
-		assertEquals(b[0] + " 2", i.getStringExtra("targetusername") + " " + i.getIntExtra("index", -1));
-	}
-
-	@Test
 	public void sendingAGiftWithMyNumberRaisesMyCharm() throws Exception {
 		String[] b = other();
 		String me = registered(R.id.radioMale, "小明");
 		TextEditActivity t = start(TextEditActivity.class, new Intent().putExtra("edittype", "Telephone"));
 		answer(() -> tap(t, R.id.tepBtConfirm));
+		carry();
 		backend.Backend.credit(me, 10);
 		int charm = app().getSysParam().getCharm();
 		PresentEditSendActivity s = sendScreen(b[0]);

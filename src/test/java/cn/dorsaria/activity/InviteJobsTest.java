@@ -63,8 +63,8 @@ public class InviteJobsTest extends JobTest {
 		return d;
 	}
 
-	@Test
-	public void inviteListPagesRefreshesAndOpensAPendingInvite() throws Exception {
+	/** Registers the app's user, invited by 21 others; the received list is open on its second page. */
+	static InviteListActivity secondPage() throws Exception {
 		String[][] from = new String[21][];
 		for (int k = 0; k < from.length; k++) from[k] = other();
 		String me = registered(R.id.radioMale, "小明");
@@ -75,6 +75,13 @@ public class InviteJobsTest extends JobTest {
 		assertEquals("20", text(a, R.id.ilpTvCountInviteMe));
 		list.performItemClick(null, 20, 0);
 		waitFor("second page", () -> list.getCount() == 22);
+		return a;
+	}
+
+	@Test
+	public void inviteListPagesRefreshesAndOpensAPendingInvite() throws Exception {
+		InviteListActivity a = secondPage();
+		ListView list = a.findViewById(R.id.ilpLvInviteMe);
 		list.setSelection(0);
 		shadowOf(Looper.getMainLooper()).idle();
 		long t = SystemClock.uptimeMillis();
@@ -89,6 +96,17 @@ public class InviteJobsTest extends JobTest {
 		Intent i = next(a);
 		assertEquals(InviteDetailActivity.class.getName(), i.getComponent().getClassName());
 		assertEquals("RECIEVE", i.getStringExtra("invitetype"));
+	}
+
+	@Test
+	public void newInvitationReloadsTheReceivedListFromItsFirstPageOnSwitchingTabs() throws Exception {
+		InviteListActivity a = secondPage();
+		ListView list = a.findViewById(R.id.ilpLvInviteMe);
+		assertEquals("100", invite(other()[1], app().getUserInfoMy().getUserName(), 1));
+		app().InventDeal();
+		click(a, R.id.ilpLlMyInvite);
+		click(a, R.id.ilpLlInviteMe);
+		waitFor("whole first page", () -> list.getCount() == 21);
 	}
 
 	@Test

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.AdapterView;
@@ -25,6 +26,7 @@ import com.android.sdksandbox.flags.CustomFeatureFlags;
 import com.android.sdksandbox.flags.Flags;
 import com.zenbelor.dorsaria.pojo.album.requests.AlbumUpRequest;
 import com.zenbelor.dorsaria.pojo.album.responses.AlbumUpResponse;
+import com.zenbelor.dorsaria.pojo.base.enums.Parameter;
 import com.zenbelor.dorsaria.pojo.gift.model.SendGiftCondition;
 import com.zenbelor.dorsaria.pojo.gift.requests.SendGiftRequest;
 import com.zenbelor.dorsaria.pojo.gift.requests.UpdateGiftSettingRequest;
@@ -93,12 +95,13 @@ public abstract class JobTest {
 	}
 
 	/**
-	 * The host's part: the phone has an IMEI, and Robolectric cannot answer the SDK-sandbox check that
+	 * The host's part: the phone has an IMEI and a number, and Robolectric cannot answer the SDK-sandbox check that
 	 * an ActivityGroup's page launch meets, so that flag is off.
 	 */
 	@Before
 	public void host() {
 		shadowOf(app().getSystemService(TelephonyManager.class)).setDeviceId("860000000000001");
+		shadowOf(app().getSystemService(TelephonyManager.class)).setLine1Number("13700000001");
 		ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", new CustomFeatureFlags((n, p) -> false));
 	}
 
@@ -275,7 +278,7 @@ public abstract class JobTest {
 	/** Gives a user a head and a verified phone through the app's API. */
 	protected static void ready(String name, String sid) throws IOException {
 		head(name, sid);
-		verify(sid);
+		verify(name, sid);
 	}
 
 	protected static void head(String name, String sid) throws IOException {
@@ -285,16 +288,28 @@ public abstract class JobTest {
 		assertEquals("100", new UserApi().doAlbumUpdate(q).getResponseCode());
 	}
 
-	protected static void verify(String sid) {
+	/** The user reports a verification to the service's number and sends its SMS, as TextEditActivity does; the carrier hands it on from phone(name). */
+	protected static void verify(String name, String sid) {
 		PhoneVerifyReportRequest q = new PhoneVerifyReportRequest(sid, "1", "c", "1");
-		q.setPhone("13800001111");
+		q.setPhone(Parameter.SIMNUMBER.getName());
 		assertEquals("100", new UserApi().doPhoneVerifyReport(q).getResponseCode());
+		backend.Backend.sms(phone(name), "u=" + name + "&s=" + app().toMd5(name + "pw" + name + "SALT_PLACEHOLDER"));
+	}
+
+	/** The carrier's part: the last SMS that this phone sent reaches the service from the phone's own number. */
+	protected static void carry() {
+		backend.Backend.sms(app().getSystemService(TelephonyManager.class).getLine1Number(), shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
+	}
+
+	/** The number of the phone that a user prepared through the API has. */
+	protected static String phone(String name) {
+		return String.format("139%08d", Math.floorMod(name.hashCode(), 100000000));
 	}
 
 	/** The counterpart verifies a phone and lets it and SMS be had for one coffee (gift 5, 30 U-coins). */
 	protected static String sharing(String name) {
 		String sid = session(name);
-		verify(sid);
+		verify(name, sid);
 		UpdateGiftSettingRequest g = new UpdateGiftSettingRequest(sid, "1", "c", "1");
 		g.setGiftId(5L);
 		g.setGiftCount(1);

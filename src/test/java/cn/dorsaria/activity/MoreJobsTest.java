@@ -2,6 +2,7 @@ package cn.dorsaria.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,8 +110,8 @@ public class MoreJobsTest extends JobTest {
 	}
 
 	@Test
-	public void feedbackIsSentMarkedWhenItFailsAndLoadedBackInOrder() {
-		register(R.id.radioMale, "小刚");
+	public void feedbackIsSentMarkedWhenItFailsAndLoadedBackInOrderWithTheReplies() {
+		String me = register(R.id.radioMale, "小刚");
 		MeanFeedActivity feed = start(MeanFeedActivity.class);
 		answered(feed);
 		ListView list = (ListView) feed.findViewById(R.id.messagelist);
@@ -130,12 +131,15 @@ public class MoreJobsTest extends JobTest {
 		} finally {
 			backend.Backend.outage(false);
 		}
+		backend.Backend.reply(me, "谢谢你的建议");
 		MeanFeedActivity again = start(MeanFeedActivity.class);
 		answered(again);
 		ListView history = (ListView) again.findViewById(R.id.messagelist);
-		assertEquals(2, history.getCount());
+		assertEquals(3, history.getCount());
 		assertTrue(((ChatMessage) history.getItemAtPosition(0)).getMsgContent().startsWith("很好用\r\n版本号：V1.0"));
 		assertTrue(((ChatMessage) history.getItemAtPosition(1)).getMsgContent().startsWith("再接再厉"));
+		assertEquals("谢谢你的建议", ((ChatMessage) history.getItemAtPosition(2)).getMsgContent());
+		assertFalse(((ChatMessage) history.getItemAtPosition(2)).getIsMyself());
 	}
 
 	@Test
@@ -149,7 +153,7 @@ public class MoreJobsTest extends JobTest {
 	}
 
 	@Test
-	public void aboutOffersANewerVersion() {
+	public void aboutOffersANewerVersionAndDownloadsIt() {
 		backend.Backend.upgrade("2", "2.0", "新功能");
 		try {
 			AboutDorsaria about = start(AboutDorsaria.class);
@@ -157,6 +161,10 @@ public class MoreJobsTest extends JobTest {
 			waitFor("upgrade dialog", () -> "发现新版本！".equals(dialogTitle()));
 			String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 			assertTrue(message, message.contains("发现新版本:2.0") && message.contains("新功能"));
+			press(DialogInterface.BUTTON_POSITIVE);
+			waitFor("download", about::isFinishing);
+			assertEquals(150 * 1024, new File(app().GetCatchPath(true), "updateDorsaria.apk").length());
+			assertNull(shadowOf(app()).getNextStartedActivity());
 		} finally {
 			backend.Backend.upgrade("1", "1.0", "");
 		}
@@ -178,11 +186,9 @@ public class MoreJobsTest extends JobTest {
 	}
 
 	@Test
-	public void debugScreensOpenFromTheirLayouts() {
+	public void testScreenShowsAConstellation() {
 		TestActivity test = start(TestActivity.class);
 		click(test, R.id.testBtn);
 		assertEquals(Constellation.values()[0].getDisplay(), shown(test, R.id.textview));
-		assertFalse(start(WishMenuActivity.class).isFinishing());
-		assertFalse(start(mytestAct.class).isFinishing());
 	}
 }

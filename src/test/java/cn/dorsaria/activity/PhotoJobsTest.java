@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.AdapterView;
 
+import com.zenbelor.dorsaria.pojo.album.model.UserAlbumRemark;
 import com.zenbelor.dorsaria.pojo.album.requests.UserAlbumLikeRequest;
 import com.zenbelor.dorsaria.pojo.album.requests.UserAlbumRemarkRequest;
 
@@ -84,9 +85,11 @@ public class PhotoJobsTest extends JobTest {
 		msg.setSelection(50);
 		msg.getText().append("!");
 		assertEquals(50, msg.length());
-		type(remarks, R.id.pbrpEtMsg, "拍得真好");
-		click(remarks, R.id.pbrpFlSend);
-		waitFor("remark", () -> text(remarks, R.id.pbrpEtMsg).isEmpty());
+		for (String said : new String[] {"拍得真好", "再看一遍还是好"}) {
+			type(remarks, R.id.pbrpEtMsg, said);
+			click(remarks, R.id.pbrpFlSend);
+			waitFor("remark", () -> text(remarks, R.id.pbrpEtMsg).isEmpty());
+		}
 		assertEquals(1, count(remarks, R.id.pbrpLv) - 1);
 		click(remarks, R.id.pbrpBtnBack);
 		back(big, r, remarks);
@@ -103,7 +106,8 @@ public class PhotoJobsTest extends JobTest {
 		waitFor("shared", () -> "新浪微博分享成功！".equals(toast()));
 		answered(share);
 		PhotoBigRemarkActivity after = start(PhotoBigRemarkActivity.class, r);
-		waitFor("remarks", () -> count(after, R.id.pbrpLv) == 3);
+		waitFor("remarks", () -> count(after, R.id.pbrpLv) == 2);
+		assertEquals("分享一张", ((UserAlbumRemark) ((AdapterView<?>) after.findViewById(R.id.pbrpLv)).getItemAtPosition(0)).getContent());
 
 		PersonalInfoPhotoAlbumActivity own = start(PersonalInfoPhotoAlbumActivity.class);
 		waitFor("my album", () -> count(own, R.id.pipaGv) == 2);

@@ -182,7 +182,7 @@ public class ProfileJobsTest extends JobTest {
 		HeartDescribeActivity a = start(HeartDescribeActivity.class);
 		type(a, R.id.hdpEtHeartDescribe, "喜欢安静的午后");
 		click(a, R.id.hdpBtnSubmit);
-		waitFor("saved", () -> "提交成功！".equals(toast()));
+		waitFor("saved", () -> "\u63d0\u4ea4\u6210\u529f\uff01".equals(toast()));
 		assertTrue(a.isFinishing());
 		HeartDescribeActivity again = start(HeartDescribeActivity.class);
 		waitFor("loaded", () -> text(again, R.id.hdpEtHeartDescribe).equals("喜欢安静的午后"));
@@ -194,16 +194,16 @@ public class ProfileJobsTest extends JobTest {
 		HeartDescribeActivity h = start(HeartDescribeActivity.class);
 		answered(h);
 		click(h, R.id.hdpBtnSubmit);
-		assertEquals("提交内容不能为空！", toast());
+		assertEquals("\u63d0\u4ea4\u5185\u5bb9\u4e0d\u80fd\u4e3a\u7a7a\uff01", toast());
 		type(h, R.id.hdpEtHeartDescribe, "我有3个愿望");
 		click(h, R.id.hdpBtnSubmit);
-		assertEquals("内容不能使用阿拉伯数字！", toast());
+		assertEquals("\u5185\u5bb9\u4e0d\u80fd\u4f7f\u7528\u963f\u62c9\u4f2f\u6570\u5b57\uff01", toast());
 		PersonalInfoBasicActivity a = start(PersonalInfoBasicActivity.class);
 		waitFor("profile", () -> text(a, R.id.pibTvNickName).equals("小赵"));
 		assertFalse(edit(a, R.id.pibLlNickName, "xiao 1").isFinishing());
 		assertEquals("昵称只能使用汉字和大小写字母", toast());
 		edit(a, R.id.pibLlSelfSign, "365天");
-		assertEquals("内容不能使用阿拉伯数字！", toast());
+		assertEquals("\u5185\u5bb9\u4e0d\u80fd\u4f7f\u7528\u963f\u62c9\u4f2f\u6570\u5b57\uff01", toast());
 		edit(a, R.id.pibLlEMail, "  ");
 		assertEquals("你什么都没输入!", toast());
 		assertEquals("小赵", text(a, R.id.pibTvNickName));
@@ -223,9 +223,12 @@ public class ProfileJobsTest extends JobTest {
 		org.robolectric.shadows.ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
 		assertEquals(app().getSysParam().getSimNumber(), sms.getDestinationAddress());
 		assertTrue(sms.getText().startsWith("u=" + name + "&s="));
-		assertEquals(5, (int) app().getSysParam().getCharm());
 		click(t, R.id.tepBtConfirm);
 		waitFor("refusal", () -> "主人：本次验证失败".equals(shadowOf(dialog()).getTitle()));
+		assertEquals(0, (int) app().getSysParam().getCharm());
+		carry();
+		login(name);
+		waitFor("verified by the SMS", () -> app().getSysParam().getCharm() == 5 && app().getSysParam().getIsVerifyPhone() == 1);
 	}
 
 	@Test

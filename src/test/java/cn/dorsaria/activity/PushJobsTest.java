@@ -98,14 +98,9 @@ public class PushJobsTest extends JobTest {
 	public void visitsGiftsInvitesAndSystemMessagesNotifyAsThePushSettingsSay() throws Exception {
 		String her = sharing(register(R.id.radioFemale, "小红")), sid = session(her);
 		head(her, sid);
-		backend.Backend.credit(her, 10);
+		backend.Backend.credit(her, 20);
 		String me = register(R.id.radioMale, "小明");
 		backend.Backend.credit(me, 30);
-		PushSetActivity set = start(PushSetActivity.class);
-		waitFor("settings", () -> !app().getPushSet().getCloseLookMeFlag());
-		click(set, R.id.gspLlCloseMsgSound);
-		click(set, R.id.pspBtnOK);
-		waitFor("saved", set::isFinishing);
 		MainActivity main = main();
 		push();
 		SendLookingInfoRequest look = new SendLookingInfoRequest(sid, "1", "c", "1");
@@ -115,19 +110,20 @@ public class PushJobsTest extends JobTest {
 		assertEquals("100", invite(sid, me, 1));
 		gift(app().getUserInfoMy().getSessionId(), her, 5, 1);
 		ShadowNotificationManager bar = bar();
-		waitFor("notifications", () -> bar.size() == 4);
-		assertEquals(Notification.DEFAULT_LIGHTS | Notification.DEFAULT_SOUND, bar.getNotification(2).defaults);
+		waitFor("notifications before the settings screen was opened", () -> bar.size() == 4);
+		assertEquals(Notification.DEFAULT_LIGHTS, bar.getNotification(2).defaults);
 		assertEquals(List.of("1", "1"), List.of(text(main, R.id.maTvInviteCnt), text(main, R.id.maTvMoreCnt)));
 		((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
-		PushSetActivity off = start(PushSetActivity.class);
-		answered(off);
-		click(off, R.id.gspLlLookMe);
-		click(off, R.id.pspBtnOK);
-		waitFor("saved", off::isFinishing);
+		PushSetActivity set = start(PushSetActivity.class);
+		answered(set);
+		click(set, R.id.gspLlCloseMsgSound);
+		click(set, R.id.gspLlLookMe);
+		click(set, R.id.pspBtnOK);
+		waitFor("saved", set::isFinishing);
 		new UserApi().doSendLookingInfo(look);
-		say(session(her), me, "在吗");
-		waitFor("chat line", () -> lines(her).size() == 1);
-		assertEquals(0, bar.size());
+		gift(sid, me, 1, 0);
+		waitFor("gift", () -> bar.size() == 1);
+		assertEquals(Notification.DEFAULT_LIGHTS | Notification.DEFAULT_SOUND, bar.getNotification(4).defaults);
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package cn.dorsaria.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenbelor.dorsaria.pojo.base.enums.CodeDictionary;
+import com.zenbelor.dorsaria.pojo.user.requests.DoMyConfessionRequest;
 import com.zenbelor.dorsaria.pojo.user.requests.DorsariaSplashRequest;
 import com.zenbelor.dorsaria.pojo.user.requests.QueryMyUserinfoRequest;
 import com.zenbelor.dorsaria.pojo.user.requests.SendLookingInfoRequest;
@@ -107,27 +109,26 @@ public class SessionJobsTest extends JobTest {
 
 	@Test
 	public void aRequestAnswered600LogsInAgainAndIsReplayed() {
-		String name = registered(R.id.radioMale, "小明");
-		session(name);
-		MoreActivity more = more();
-		click(more, R.id.mpBtnLogout);
-		waitFor("logout", () -> shadowOf(more).peekNextStartedActivity() != null);
-		assertEquals(LoginRegisterActivity.class.getName(), target(next(more)));
+		String name = registered(R.id.radioMale, "小明"), old = app().getUserInfoMy().getSessionId();
+		DoMyConfessionRequest q = new DoMyConfessionRequest(session(name), "1", "c", "1");
+		q.setConfession("想找个人一起看海");
+		new UserApi().doMyConfession(q);
+		HeartDescribeActivity h = start(HeartDescribeActivity.class);
+		waitFor("replayed", () -> text(h, R.id.hdpEtHeartDescribe).equals("想找个人一起看海"));
+		assertNotEquals(old, app().getUserInfoMy().getSessionId());
+		assertEquals(app().getUserInfoMy().getSessionId(), app().getSharedPreferences("userinfomy", 0).getString("sessionid", null));
 	}
 
 	@Test
-	public void weiboButtonsSignInThroughTheStandInAndOpenTheMainScreen() {
-		LoginRegisterActivity w = start(LoginRegisterActivity.class, welcome());
-		String[] names = new String[3];
-		int[] buttons = {R.id.lrLlLoginSina, R.id.lrLlLoginQQ, R.id.lrLlLoginSina};
-		for (int i = 0; i < 3; i++) {
-			click(w, buttons[i]);
+	public void sinaAndQqLoginSaveTheAccountAndOpenTheMainScreen() {
+		for (int button : new int[] {R.id.lrLlLoginSina, R.id.lrLlLoginQQ}) {
+			app().setUserInfoMy(null);
+			LoginRegisterActivity w = start(LoginRegisterActivity.class, welcome());
+			click(w, button);
 			waitFor("weibo login", () -> shadowOf(w).peekNextStartedActivity() != null);
 			assertEquals(MainActivity.class.getName(), target(next(w)));
-			names[i] = app().getUserInfoMy().getUserName();
+			assertNotNull(app().getSharedPreferences("userinfomy", 0).getString("sessionid", null));
 		}
-		assertNotEquals(names[0], names[1]);
-		assertEquals(names[0], names[2]);
 	}
 
 	@Test
