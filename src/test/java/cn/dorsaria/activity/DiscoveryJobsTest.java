@@ -18,7 +18,6 @@ import android.widget.Spinner;
 
 import com.zenbelor.dorsaria.pojo.base.enums.CodeDictionary;
 import com.zenbelor.dorsaria.pojo.message.requests.QueryParameterRequest;
-import com.zenbelor.dorsaria.pojo.message.requests.SendMessageRequest;
 import com.zenbelor.dorsaria.pojo.relation.requests.AddDorsariaAttentionRequest;
 import com.zenbelor.dorsaria.pojo.user.model.UserCoreInfo;
 import com.zenbelor.dorsaria.pojo.user.model.UserExternalInfo;
@@ -31,7 +30,6 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-import unnamed.MessageApi;
 import unnamed.SystemParameterApi;
 import unnamed.UserApi;
 import unnamed.UserRelationApi;
@@ -254,11 +252,7 @@ public class DiscoveryJobsTest extends JobTest {
 		shadowOf(dialog()).clickOnItem(1);
 		waitFor("report", () -> "举报成功".equals(toast()));
 		assertTrue(app().getIsDoBlackList());
-		SendMessageRequest q = new SendMessageRequest(her[1], "1", "c", "1");
-		q.setReferUsername(me);
-		q.setMessage("在吗");
-		q.setType("USER");
-		assertEquals(CodeDictionary.BLACK.getCode(), new MessageApi().doSendMessage(q).getResponseCode());
+		assertEquals(CodeDictionary.BLACK.getCode(), send(her[1], me, "在吗"));
 	}
 
 	@Test

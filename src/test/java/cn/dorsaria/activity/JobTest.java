@@ -95,8 +95,8 @@ public abstract class JobTest {
 	}
 
 	/**
-	 * The host's part: the phone has an IMEI and a number, and Robolectric cannot answer the SDK-sandbox check that
-	 * an ActivityGroup's page launch meets, so that flag is off.
+	 * The host's part: the phone has an IMEI and a number, and Robolectric cannot answer the
+	 * SDK-sandbox check that an ActivityGroup's page launch meets, so that flag is off.
 	 */
 	@Before
 	public void host() {
@@ -354,13 +354,18 @@ public abstract class JobTest {
 		return new InviteApi().doSendUserInvite(q).getResponseCode();
 	}
 
-	/** A chat line from the user of this session. */
-	protected static void say(String sid, String to, String text) {
+	/** Sends a chat line from the user of this session; gives the answer's code. */
+	protected static String send(String sid, String to, String text) {
 		SendMessageRequest q = new SendMessageRequest(sid, "1", "c", "1");
 		q.setReferUsername(to);
 		q.setMessage(text);
 		q.setType("USER");
-		assertEquals("100", new MessageApi().doSendMessage(q).getResponseCode());
+		return new MessageApi().doSendMessage(q).getResponseCode();
+	}
+
+	/** A chat line from the user of this session. */
+	protected static void say(String sid, String to, String text) {
+		assertEquals("100", send(sid, to, text));
 	}
 
 	/** The tab host, as the app opens it after login. */
