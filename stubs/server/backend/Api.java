@@ -140,6 +140,7 @@ final class Api {
 		u.phone = from;
 		u.core.addProperty("isVerifyPhone", 1);
 		award(u, AddCharmType.PHONE);
+		sysMsg(u, "你的手机号码" + from + "已通过验证，" + AddCharmType.PHONE.getDisplay());
 	}
 
 	/** A reply from the support console to a user's feedback. */

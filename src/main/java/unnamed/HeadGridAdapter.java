@@ -17,8 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows head images in a grid. Each cell's size comes from the grid width when the cell is first
- * inflated.
+ * Shows head images in a grid. Each cell's size comes from the grid width on every getView.
  */
 public class HeadGridAdapter extends BaseAdapter {
 	private LayoutInflater	inflater;
@@ -73,8 +72,8 @@ public class HeadGridAdapter extends BaseAdapter {
 	// sizes an item to a quarter of the grid width, height scaled by itemScale
 	private void adjustItemView(View itemView) {
 		// The GridView is found in the activity by id, not via the parent. Its width is 0 before
-		// layout, which gives zero-sized cells. For example, width 720 gives 180 wide, and at
-		// itemScale 1.25 it gives 225 high.
+		// layout, which gives zero-sized cells until a later getView. For example, width 720 gives
+		// 180 wide, and at itemScale 1.25 it gives 225 high.
 		GridView mGridView = (GridView) activity.findViewById(R.id.lrGv);
 		final int width = mGridView.getWidth();
 		
@@ -93,8 +92,6 @@ public class HeadGridAdapter extends BaseAdapter {
 		
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.grid_item_lr, null);
-			// Only new views are sized. Recycled cells keep their first layout params.
-			adjustItemView(convertView);
 			holder = new GridViewHolder();
 			holder.imageView = (ImageView) convertView.findViewById(R.id.gilrIvImage);
 			holder.verifyPhoneView = (ImageView) convertView.findViewById(R.id.gilrIvIsVerifyPhone);
@@ -103,6 +100,7 @@ public class HeadGridAdapter extends BaseAdapter {
 		} else {
 			holder = (GridViewHolder) convertView.getTag();
 		}
+		adjustItemView(convertView);
 		
 		String strHeadurl = headUrls.get(position);
 		String path = ((BasicApplication) activity.getApplication()).getCatchPath(false) + ".DorsariaImg/serchpath/";

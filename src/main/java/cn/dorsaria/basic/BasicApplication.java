@@ -1306,6 +1306,8 @@ public class BasicApplication extends Application implements BDLocationListener{
 							msgListActivity.ShowView();
 							notifyState = 1;
 						}
+						else
+							notifyState = 1;
 					}
 					else
 					{

@@ -151,7 +151,7 @@ public class ChatJobsTest extends JobTest {
 		click(a, R.id.spmpBtnSend);
 		waitFor("sent", a::isFinishing);
 		assertEquals(text.getText().toString(), lines(her).get(0).getMsgContent());
-		assertEquals(List.of("FEE:" + text.getText()), mail(session(her)));
+		assertTrue(mail(session(her)).contains("FEE:" + text.getText()));
 	}
 
 	@Test

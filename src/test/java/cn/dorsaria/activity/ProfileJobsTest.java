@@ -229,6 +229,8 @@ public class ProfileJobsTest extends JobTest {
 		carry();
 		login(name);
 		waitFor("verified by the SMS", () -> app().getSysParam().getCharm() == 5 && app().getSysParam().getIsVerifyPhone() == 1);
+		assertEquals("你的手机号码13700000001已通过验证，验证手机号码，奖励魅力值：5",
+				app().getDataBaseOpInstance().FindForSystemMsgTB(name, 0, 10).get(0).getMsgInfo());
 	}
 
 	@Test

@@ -9,12 +9,14 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.ListView;
 
 import com.zenbelor.dorsaria.pojo.user.requests.SendLookingInfoRequest;
 
 import java.net.Socket;
+import java.time.Duration;
 import java.util.List;
 
 import org.jivesoftware.smack.XMPPConnection;
@@ -73,6 +75,18 @@ public class PushJobsTest extends JobTest {
 		waitFor("pushed line", () -> list.getAdapter().getCount() == 2);
 		assertEquals("你好呀</#f007>", lines(her).get(1).getMsgContent());
 		assertEquals(0, bar().size());
+	}
+
+	@Test
+	public void aChatLineInTheBackgroundOnTheHomeTabNotifies() {
+		String her = register(R.id.radioFemale, "小红");
+		String me = register(R.id.radioMale, "小明");
+		push();
+		Robolectric.buildActivity(MainActivity.class).setup().pause().stop();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertTrue(app().GetIsBackGroundRun());
+		say(session(her), me, "在吗");
+		waitFor("notification", () -> bar().getNotification(0) != null);
 	}
 
 	@Test

@@ -64,6 +64,8 @@ public class SessionJobsTest extends JobTest {
 		waitFor("avatar wall", () -> grid.getAdapter().getCount() == heads.size() && grid.findViewWithTag(heads.get(0)) != null);
 		ImageView first = (ImageView) grid.findViewWithTag(heads.get(0));
 		waitFor("avatar", () -> shadowOf(((BitmapDrawable) first.getDrawable()).getBitmap()).getCreatedFromPath() != null);
+		waitFor("cells sized", () -> grid.getChildAt(0).getWidth() > 0);
+		assertEquals(grid.getChildAt(grid.getChildCount() - 1).getWidth(), grid.getChildAt(0).getWidth());
 		click(w, R.id.lrLlLogin);
 		assertEquals(LoginActivity.class.getName(), target(next(w)));
 		click(w, R.id.lrLlRegister);
