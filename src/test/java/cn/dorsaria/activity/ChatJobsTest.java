@@ -151,7 +151,7 @@ public class ChatJobsTest extends JobTest {
 		click(a, R.id.spmpBtnSend);
 		waitFor("sent", a::isFinishing);
 		assertEquals(text.getText().toString(), lines(her).get(0).getMsgContent());
-		assertTrue(mail(session(her)).contains("FEE:" + text.getText()));
+		assertEquals(List.of("FEE:" + text.getText()), mail(session(her)).stream().filter(m -> !m.startsWith("SYSTEM:")).collect(Collectors.toList()));
 	}
 
 	@Test
