@@ -227,6 +227,14 @@ public class AboutDorsaria extends BasicActivity implements View.OnClickListener
 			fileS = fis.available();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return fileS;
 	}
@@ -237,6 +245,7 @@ public class AboutDorsaria extends BasicActivity implements View.OnClickListener
 	 * @param url
 	 */
 	void registerActionReceiver(final String url) {
+		cancelRequested = false;
 		if (progressDialog2 != null) {
 			progressDialog2.show();
 		}
@@ -252,6 +261,7 @@ public class AboutDorsaria extends BasicActivity implements View.OnClickListener
 					fileSize = length;
 					InputStream is = entity.getContent();
 					FileOutputStream fileOutputStream = null;
+					try {
 					if (is != null) {
 						File file = new File(
 								((BasicApplication) AboutDorsaria.this
@@ -270,7 +280,7 @@ public class AboutDorsaria extends BasicActivity implements View.OnClickListener
 						while (((ch = is.read(buf)) != -1)&&!cancelRequested) {
 							fileOutputStream.write(buf, 0, ch);
 							count += ch;
-							i = (count / total);
+							i = total > 0 ? (count / total) : 0;
 							if(i > 100){
 								i = 100;
 							}
@@ -287,6 +297,16 @@ public class AboutDorsaria extends BasicActivity implements View.OnClickListener
 						fileOutputStream.flush();
 						fileOutputStream.close();
 					}
+					} finally {
+						if (fileOutputStream != null) {
+							fileOutputStream.close();
+						}
+						if (cancelRequested) {
+							get.abort();
+						} else if (is != null) {
+							is.close();
+						}
+					}
 
 					handler2.sendEmptyMessage(2);
 					handler2.post(new Runnable() {
@@ -299,8 +319,10 @@ public class AboutDorsaria extends BasicActivity implements View.OnClickListener
 					});
 				} catch (ClientProtocolException e) {
 					e.printStackTrace();
+					onDownloadFailed();
 				} catch (IOException e) {
 					e.printStackTrace();
+					onDownloadFailed();
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
@@ -310,7 +332,7 @@ public class AboutDorsaria extends BasicActivity implements View.OnClickListener
 	private ProgressDialog progressDialog2 = null;
 	UpgradeInfo upgradeInfo = null;
 	private long fileSize = 0;
-	private boolean cancelRequested = false;
+	private volatile boolean cancelRequested = false;
 	private Handler handler2 = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
@@ -327,6 +349,16 @@ public class AboutDorsaria extends BasicActivity implements View.OnClickListener
 			super.handleMessage(msg);
 		}
 	};
+	
+	private void onDownloadFailed() {
+		handler2.post(new Runnable() {
+			@Override
+			public void run() {
+				if (progressDialog2 != null) progressDialog2.dismiss();
+				Toast.makeText(AboutDorsaria.this, "网络失败", 1).show();
+			}
+		});
+	}
 	
 	private void showCancelDialog(boolean tag) {
 		final AlertDialog dialog = new AlertDialog.Builder(this)
