@@ -1,5 +1,6 @@
 package cn.dorsaria.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -86,8 +87,23 @@ public class AppWallActivity extends BasicActivity implements View.OnClickListen
 				intent.setClassName("com.android.browser",
 						"com.android.browser.BrowserActivity");
 			}
-			AppWallActivity.this.startActivity(intent);
-	        return false;
+			try
+			{
+				AppWallActivity.this.startActivity(intent);
+			}
+			catch(ActivityNotFoundException e)
+			{
+				intent.setComponent(null);
+				try
+				{
+					AppWallActivity.this.startActivity(intent);
+				}
+				catch(ActivityNotFoundException e2)
+				{
+					Log.w(logTag, "No activity to handle " + url);
+				}
+			}
+	        return true;
 		}
 
 		@Override
