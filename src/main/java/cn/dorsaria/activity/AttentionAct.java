@@ -82,6 +82,7 @@ public class AttentionAct extends BasicActivity implements View.OnClickListener,
     private TextView emptyPrompt;
     
     private int currentTab = 0;
+    private int footerTab = 0;
     
     /**
      * Set once a page comes back empty or leaves the adapter count off a multiple of pageSize.
@@ -159,7 +160,7 @@ public class AttentionAct extends BasicActivity implements View.OnClickListener,
 						trendsAdapter = null;
 				        trendsPage = 1;
 				        trendsNoMore = false;
-				        loadTab(currentTab, true);
+				        loadTab(0, true);
 					} 
 			    }, 2000); 
 			}
@@ -176,7 +177,7 @@ public class AttentionAct extends BasicActivity implements View.OnClickListener,
  						friendAdapter = null;
  				        friendPage = 1;
  				        friendNoMore = false;
- 				        loadTab(currentTab, true);
+ 				        loadTab(1, true);
  					} 
  			    }, 2000); 
  			}
@@ -193,7 +194,7 @@ public class AttentionAct extends BasicActivity implements View.OnClickListener,
  						fansAdapter = null;
  				        fansPage = 1;
  				        fansNoMore = false;
- 				        loadTab(currentTab, true);
+ 				        loadTab(2, true);
  					} 
  			    }, 2000); 
  			}
@@ -241,9 +242,10 @@ public class AttentionAct extends BasicActivity implements View.OnClickListener,
 			@Override
 			public boolean onItemLongClick(AdapterView<?> arg0, View view,
 					int position, long id) {
+				if (friendAdapter == null || position >= friendAdapter.getCount()) return false;
 				selectedPosition = position;
 				showDeleteDialog("是否要删除当前优惠劵？", position, currentTab, arg0);
-				return false;
+				return true;
 			}
 		});
         
@@ -524,6 +526,7 @@ public class AttentionAct extends BasicActivity implements View.OnClickListener,
 	    					trendsAdapter.getCount() % pageSize != 0) {
 	    				trendsNoMore = true;
 			        }
+			        footerTab = 0;
 			        updateFooter(trendsAdapter.getCount());
 	    		}else if(response.getResponseId().equals("1")){
 	    			((BasicApplication)getApplication()).SetUserNameList(null);
@@ -543,6 +546,7 @@ public class AttentionAct extends BasicActivity implements View.OnClickListener,
 	    					friendAdapter.getCount() % pageSize != 0) {
 	                    friendNoMore = true;
 	                }
+	                footerTab = 1;
 	                updateFooter(friendAdapter.getCount());
 	    		}else if(response.getResponseId().equals("2")){
 	    			((BasicApplication)getApplication()).SetUserNameList(null);
@@ -562,6 +566,7 @@ public class AttentionAct extends BasicActivity implements View.OnClickListener,
 	    					fansAdapter.getCount() % pageSize != 0) {
 	                    fansNoMore = true;
 	                }
+	            	footerTab = 2;
 	            	updateFooter(fansAdapter.getCount());
 	    		}else if(response.getResponseId().equals("3")){
 	    			// Relies on dialogChoice and selectedPosition still holding the values from
@@ -583,23 +588,24 @@ public class AttentionAct extends BasicActivity implements View.OnClickListener,
     	}
     }
     /**
-     * Stamps the refresh time on the current tab's header. An empty list hides the footer and
-     * shows the shared prompt, whose text startTimeout set for this tab. Otherwise the footer
+     * Stamps the refresh time on the header of footerTab, the tab whose data arrived. An empty
+     * list hides the footer and, if that tab is shown, shows the shared prompt, whose text
+     * startTimeout set for this tab. Otherwise the footer
      * tells the user whether more pages exist.
      */
     private void updateFooter(int nCount) {
     	// Example output: "2024年03月05日  14:07", with two spaces before the time.
     	SimpleDateFormat    formatter    =   new    SimpleDateFormat("yyyy年MM月dd日  HH:mm");
-    	switch(currentTab){
+    	switch(footerTab){
     	case 0:
     		trendsLastRefresh = formatter.format(new Date());
     		trendsRefresh.setRefreshLastTime(trendsLastRefresh);
 	        if (nCount == 0) {
 	            trendsFooter.setVisibility(View.GONE);
-	            emptyPrompt.setVisibility(View.VISIBLE);
+	            if (footerTab == currentTab) emptyPrompt.setVisibility(View.VISIBLE);
 	            return;
 	        }
-	        emptyPrompt.setVisibility(View.GONE);
+	        if (footerTab == currentTab) emptyPrompt.setVisibility(View.GONE);
 	        trendsFooter.setVisibility(View.VISIBLE);
 	        if (trendsNoMore) {
 	        	trendsMoreText.setText("已到最后一页");
@@ -614,10 +620,10 @@ public class AttentionAct extends BasicActivity implements View.OnClickListener,
     		friendRefresh.setRefreshLastTime(friendLastRefresh);
 	        if (nCount == 0) {
 	            friendFooter.setVisibility(View.GONE);
-	            emptyPrompt.setVisibility(View.VISIBLE);
+	            if (footerTab == currentTab) emptyPrompt.setVisibility(View.VISIBLE);
 	            return;
 	        }
-	        emptyPrompt.setVisibility(View.GONE);
+	        if (footerTab == currentTab) emptyPrompt.setVisibility(View.GONE);
         	friendFooter.setVisibility(View.VISIBLE);
         	if (friendNoMore) {
         		friendMoreText.setText("已到最后一页");
@@ -632,10 +638,10 @@ public class AttentionAct extends BasicActivity implements View.OnClickListener,
     		fansRefresh.setRefreshLastTime(fansLastRefresh);
 	        if (nCount == 0) {
 	        	fansFooter.setVisibility(View.GONE);
-	            emptyPrompt.setVisibility(View.VISIBLE);
+	            if (footerTab == currentTab) emptyPrompt.setVisibility(View.VISIBLE);
 	            return;
 	        }
-	        emptyPrompt.setVisibility(View.GONE);
+	        if (footerTab == currentTab) emptyPrompt.setVisibility(View.GONE);
         	fansFooter.setVisibility(View.VISIBLE);
         	if (fansNoMore) {
         		fansMoreText.setText("已到最后一页");
