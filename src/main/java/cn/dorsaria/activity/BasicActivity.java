@@ -187,13 +187,14 @@ public abstract class BasicActivity extends Activity
 			else
 			{
 				InputStream input = null;
+				HttpURLConnection con = null;
 
 				try
 				{
 					try
 					{
 						final URL url = new URL(urlStr);
-						final HttpURLConnection con = (HttpURLConnection) url.openConnection();
+						con = (HttpURLConnection) url.openConnection();
 						con.setReadTimeout(3000);
 						input = con.getInputStream();
 						if (input != null)
@@ -242,6 +243,24 @@ public abstract class BasicActivity extends Activity
 				catch (final Exception ex)
 				{
 					ex.printStackTrace();
+				}
+				finally
+				{
+					if (input != null)
+					{
+						try
+						{
+							input.close();
+						}
+						catch (final IOException e)
+						{
+							e.printStackTrace();
+						}
+					}
+					if (con != null)
+					{
+						con.disconnect();
+					}
 				}
 				FileUtil.DelFile(filename);
 				result = false;
@@ -751,7 +770,10 @@ public abstract class BasicActivity extends Activity
 			return false;
 		}
 
-		cancelImageTasks();
+		if (keyCode == KeyEvent.KEYCODE_BACK)
+		{
+			cancelImageTasks();
+		}
 
 		return super.onKeyDown(keyCode, event);
 	}
@@ -935,6 +957,7 @@ public abstract class BasicActivity extends Activity
 			{
 				if (this.isRelogining)
 				{
+					this.isRelogining = false;
 					this.isReload = false;
 					isReloginFail = true;
 					data = null;
