@@ -38,6 +38,7 @@ public class BlackListActivity extends BasicActivity  implements View.OnClickLis
 	BlackListAdapter blackListAdapter;
 	private TextView promptView;
 	private TextView moreView;
+	private CharSequence moreText;
 	private ProgressBar loadingBar;
 	private RelativeLayout footerView;
 	
@@ -102,6 +103,7 @@ public class BlackListActivity extends BasicActivity  implements View.OnClickLis
 		listView.setAdapter(blackListAdapter);//设置适配器
 		
 		moreView = (TextView)footerView.findViewById(R.id.more);
+		moreText = moreView.getText();
 		moreView.setVisibility(View.GONE);
 		loadingBar = (ProgressBar)footerView.findViewById(R.id.loading);
 		loadingBar.setVisibility(View.GONE);
@@ -142,6 +144,7 @@ public class BlackListActivity extends BasicActivity  implements View.OnClickLis
 			// empty reply then shows the "no one" prompt instead of "last page".
 			pageIndex = 1;
 			noMoreData = false;
+			moreView.setText(moreText);
 			blackListAdapter.ClearDorsariaBlackInfoList();
 			//组装黑名单数据
 			startTimeout(pageIndex);
@@ -215,6 +218,8 @@ public class BlackListActivity extends BasicActivity  implements View.OnClickLis
 						}else{//提示"已到最后一页"
 							moreView.setText("已到最后一页!");
 							noMoreData = true;
+							moreView.setVisibility(View.VISIBLE);
+							loadingBar.setVisibility(View.GONE);
 						}
 					}else{
 						//设置当前页的黑名单数据
@@ -241,6 +246,10 @@ public class BlackListActivity extends BasicActivity  implements View.OnClickLis
 				}
 			}else{
 				Toast.makeText(this, response.getResponseMessage(), Toast.LENGTH_LONG).show();
+				if(loadingBar.getVisibility() == View.VISIBLE){
+					moreView.setVisibility(View.VISIBLE);
+					loadingBar.setVisibility(View.GONE);
+				}
 			}		
 		}
 	}
