@@ -262,7 +262,8 @@ public class CutImageAct extends BasicActivity implements View.OnClickListener{
 				// leaves cutBitmap null. The source is recycled only after a successful crop, so a
 				// failed save can be retried.
 				cutBitmap = Bitmap.createBitmap(sourceBitmap,bitmapRect.left,bitmapRect.top,bitmapRect.width(),bitmapRect.height(),matrix,false);
-				sourceBitmap.recycle();
+				if(cutBitmap != sourceBitmap)
+					sourceBitmap.recycle();
 				sourceBitmap = null;
 			}catch (IllegalArgumentException e) {
 				e.printStackTrace();
