@@ -50,7 +50,7 @@ public class PhotoBigAdapter extends BaseAdapter {
 				//列表中每个图片都是_60.jpg
 				if(strUrl.indexOf("_60.jpg") < 0)
 				{
-					String[] strArr = strUrl.split(".jpg");
+					String[] strArr = strUrl.split("\\.jpg");
 					strUrl = strArr[0] + "_60.jpg";
 					// albums.get(i) uses the input index, so the right photo is rewritten only
 					// when albums was empty before the call.
@@ -115,7 +115,7 @@ public class PhotoBigAdapter extends BaseAdapter {
 			// Turns "x_60.jpg" back into "x.jpg". It is tried only when the "_60" image can't be
 			// shown, and the progress bar then stays visible.
 			String strUrlSmall = strUrl;//该url用于图片还没有下载的情况
-			String[] strArr = strUrlSmall.split("_60.jpg");
+			String[] strArr = strUrlSmall.split("_60\\.jpg");
 			strUrlSmall = strArr[0] + ".jpg";
 			String strRootPath = ((BasicApplication) activity.getApplication()).getCatchPath(false);
 			String strFullPath = strRootPath + ".DorsariaImg/serchpath/";

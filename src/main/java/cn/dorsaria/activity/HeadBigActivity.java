@@ -52,13 +52,17 @@ public class HeadBigActivity extends BasicActivity implements
 		{
 			if(headUrl.indexOf("default") < 0)
 			{
-				String[] strArr = headUrl.split(".jpg");
+				String[] strArr = headUrl.split("\\.jpg");
 				smallHeadUrl = strArr[0] + "_60.jpg";
 			}
 			else
 			{
 				smallHeadUrl = headUrl;
 			}
+		}
+		else
+		{
+			smallHeadUrl = headUrl;
 		}
 
 		String path = ((BasicApplication)getApplication()).getCatchPath(false) + ".DorsariaImg/serchpath/";

@@ -364,9 +364,8 @@ public class SearchTab extends BasicActivity implements PanelCallback, View.OnCl
 		String strHeadUrlBig = "";
 		if (strHeadUrl.indexOf("_60.jpg") < 0) { // 替换为大图
 			if (strHeadUrl.indexOf("default") < 0) {
-				// split takes a regex, so the dot in ".jpg" matches any character. For example,
-				// ".../a12.jpg" becomes ".../a12_60.jpg".
-				String[] strArr = strHeadUrl.split(".jpg");
+				// For example, ".../a12.jpg" becomes ".../a12_60.jpg".
+				String[] strArr = strHeadUrl.split("\\.jpg");
 				strHeadUrlBig = strArr[0] + "_60.jpg";
 			} else {
 				strHeadUrlBig = strHeadUrl;
