@@ -65,7 +65,7 @@ public class IndexActivity extends BasicActivity
 	private ImageView channelLogoView = null;
 	private TextView logoTextView = null;				//渠道首发语
 
-	private boolean downloadCancelled = false;
+	private volatile boolean downloadCancelled = false;
 	private long apkSize = 0;	
 	private String upgradeContent;
 	private boolean forceUpdate = false;		     // 升级标志
@@ -448,6 +448,8 @@ public class IndexActivity extends BasicActivity
 				HttpClient client = new DefaultHttpClient();
 				HttpGet get = new HttpGet(url);
 				HttpResponse response;
+				InputStream is = null;
+				FileOutputStream fileOutputStream = null;
 				try 
 				{
 
@@ -457,8 +459,7 @@ public class IndexActivity extends BasicActivity
 					// apkSize keeps the raw Content-Length, -1 when unknown. logout() installs
 					// only if the file on disk has exactly this size.
 					apkSize = length;
-					InputStream is = entity.getContent();
-					FileOutputStream fileOutputStream = null;
+					is = entity.getContent();
 					if (is != null) 
 					{
 						File file = new File(((BasicApplication) getApplication()).GetCatchPath(true), "updateDorsaria.apk");
@@ -520,18 +521,58 @@ public class IndexActivity extends BasicActivity
 				catch (ClientProtocolException e) 
 				{
 					e.printStackTrace();
+					onDownloadFailed();
 				} 
 				catch (IOException e) 
 				{
 					e.printStackTrace();
+					onDownloadFailed();
 				} 
 				catch (InterruptedException e) 
 				{
 					e.printStackTrace();
 				}
+				finally
+				{
+					try
+					{
+						if (fileOutputStream != null)
+						{
+							fileOutputStream.close();
+						}
+					}
+					catch (IOException e)
+					{
+						e.printStackTrace();
+					}
+					try
+					{
+						if (downloadCancelled)
+						{
+							get.abort();
+						}
+						else if (is != null)
+						{
+							is.close();
+						}
+					}
+					catch (IOException e)
+					{
+						e.printStackTrace();
+					}
+				}
 			}
 		}
 		.start();
+	}
+	
+	// A failed download counts as unknown length: the end message shows the failure and no
+	// file is installed.
+	private void onDownloadFailed()
+	{
+		apkSize = -1;
+		messageHandler.sendEmptyMessage(2);
+		stopTimeout();
 	}
 	
 	void stopTimeout()
@@ -558,9 +599,10 @@ public class IndexActivity extends BasicActivity
 	{
 		long bytes = 0;
 		File targetFile = new File(path);
+		FileInputStream fis = null;
 		try
 		{
-			FileInputStream fis = new FileInputStream(targetFile);
+			fis = new FileInputStream(targetFile);
 			// For a freshly opened FileInputStream, available() is the file length. A missing file
 			// yields 0.
 			bytes = fis.available();				
@@ -568,6 +610,20 @@ public class IndexActivity extends BasicActivity
 		catch (Exception e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			if (fis != null)
+			{
+				try
+				{
+					fis.close();
+				}
+				catch (IOException e)
+				{
+					e.printStackTrace();
+				}
+			}
 		}
 		return bytes;
 	}
