@@ -354,12 +354,12 @@ public class InviteDetailActivity extends BasicActivity implements View.OnClickL
 	    				public void onClick(DialogInterface dialog, int which)
 	    				{
 	    					dialog.dismiss();
+	    					
+	    					InviteDetailActivity.this.finish();
 	    				}
 	    			}).show();
 	        		
-	        		// The screen closes right after the success dialog is shown. The dialog's
-	        		// button only dismisses it.
-	        		this.finish();
+	        		// The screen closes when the success dialog's button is pressed.
 	        	}
 	        }
 			else if( "1".equals(response.getResponseId()) && "700".equals(response.getResponseCode()))

@@ -120,8 +120,10 @@ public class InviteJobsTest extends JobTest {
 		assertEquals("星光咖啡馆", text(d, R.id.idTvSpaces));
 		assertEquals("见个面吧", text(d, R.id.idTvAvowals));
 		assertEquals(View.VISIBLE, d.findViewById(R.id.idLlAcceptRefuse).getVisibility());
-		click(d, R.id.idBtnAccept);
-		waitFor("accept", d::isFinishing);
+		assertEquals("主人：邀请处理成功", shadowOf(answer(() -> click(d, R.id.idBtnAccept))).getTitle());
+		assertFalse(d.isFinishing());
+		press(BUTTON_POSITIVE);
+		assertTrue(d.isFinishing());
 		assertTrue(app().getInviteRecieve());
 		assertTrue(app().getUserMsgContent().FindForUserMsgDetail(b[0]).get(0).getMsgContent().startsWith("我接受了你的约会邀请"));
 	}
@@ -138,8 +140,9 @@ public class InviteJobsTest extends JobTest {
 		assertEquals("InviteDetailActivity", shadowOf(app()).getNextStartedActivity().getStringExtra("frontpage"));
 		backend.Backend.credit(me, 1000);
 		InviteDetailActivity d1 = openFirst(l), d2 = openFirst(l);
-		click(d1, R.id.idBtnRefuse);
-		waitFor("refuse", d1::isFinishing);
+		answer(() -> click(d1, R.id.idBtnRefuse));
+		press(BUTTON_POSITIVE);
+		assertTrue(d1.isFinishing());
 		assertEquals("更新拒绝。", shadowOf(answer(() -> click(d2, R.id.idBtnAccept))).getMessage());
 	}
 
