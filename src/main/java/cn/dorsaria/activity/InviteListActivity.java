@@ -34,8 +34,8 @@ import unnamed.RequestCode;
 
 /**
  * Screen with two invite tabs, received ("RECIEVE") and sent ("SEND"). Each tab has its own list,
- * adapter, page index and last-page flag. Requests and result handling always follow the tab
- * currently held in inviteType.
+ * adapter, page index and last-page flag. Requests follow the tab currently held in inviteType,
+ * and each result is applied to the tab its request was made for.
  */
 public class InviteListActivity extends BasicActivity implements View.OnClickListener
 {
@@ -92,6 +92,8 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
 	// ===========================================================
 	
 	private String inviteType = "RECIEVE";
+	
+	private String pendingInviteType = "RECIEVE";
 	
     @Override
 	protected void onCreate(Bundle savedInstanceState) 
@@ -597,7 +599,10 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
 		}, request);
 		
 		if(result)
+		{
+			pendingInviteType = inviteType;
 			showLoading(true, null);
+		}
 		
 		return result;
 	}
@@ -653,8 +658,8 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
          {
     		 Response response = (Response)data;
     		 
-    		 // "100" is the success code. The page is applied to the tab that is current when the
-    		 // response arrives.
+    		 // "100" is the success code. The page is applied to the tab the request was made
+    		 // for.
     		 if(response.getResponseCode().equals("100"))
     		 {
     			 if("1".equals(response.getResponseId()))
@@ -669,7 +674,7 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
     					 nListSize = plistUserInvite.size();
     				 }
     				 
-    				 if(inviteType.equals("RECIEVE"))
+    				 if(pendingInviteType.equals("RECIEVE"))
 					 {
 						 if(nListSize >= pageSize)
 						 {
@@ -704,7 +709,7 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
 						 
 						 logout();
 					}
-					 else if(inviteType.equals("SEND"))
+					 else if(pendingInviteType.equals("SEND"))
 					{
 						 if(nListSize >= pageSize)
 						 {
@@ -738,6 +743,9 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
 						 
 						 ((BasicApplication)getApplication()).setInviteSend(false);
 					}
+    				 
+    				 if(!pendingInviteType.equals(inviteType))
+    					 stopTimeout();
     			 }
     		 }
     		 else
