@@ -19,7 +19,7 @@ import cn.dorsaria.basic.BasicApplication;
 import unnamed.LogUtils;
 
 public class AppWallActivity extends BasicActivity implements View.OnClickListener{
-	private static final String logTag = LogUtils.makeLogTag(PayPageActivity.class);
+	private static final String logTag = LogUtils.makeLogTag(AppWallActivity.class);
 	
 	private WebView webView;
 	private Button backButton;

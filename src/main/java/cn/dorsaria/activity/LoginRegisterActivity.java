@@ -34,7 +34,7 @@ import unnamed.WeiboResponse;
 
 public class LoginRegisterActivity extends BasicActivity implements WeiboResponseListener{
 	
-private static final String logTag = LogUtils.makeLogTag(LoginActivity.class);
+private static final String logTag = LogUtils.makeLogTag(LoginRegisterActivity.class);
 	
     private LinearLayout loginLayout;
 	private LinearLayout registerLayout;	

@@ -11,7 +11,7 @@ import unnamed.NetworkUtils;
 public class ConnectionMonitor extends Thread {
 	private final XmppManager xmppManager;
 	
-	private static final String logTag = LogUtils.makeLogTag(ReconnectionThread.class);
+	private static final String logTag = LogUtils.makeLogTag(ConnectionMonitor.class);
 
 	public boolean running; // Whether the monitor loop is running or not
 	
