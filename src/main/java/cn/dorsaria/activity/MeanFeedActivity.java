@@ -126,7 +126,7 @@ public class MeanFeedActivity extends BasicActivity implements
 						.append(strVersion).append(strChannel)
 						.append(strMobileType).toString())) {
 					// Kept so a failed send response can mark this bubble. updateActivity drops
-					// the reference after every response.
+					// the reference after every send response.
 					pendingMessage = adapter.addDataList(strHeadUrl,
 							strUserName, msgContent, true, dateTime);
 					adapter.notifyDataSetChanged();
@@ -301,9 +301,10 @@ public class MeanFeedActivity extends BasicActivity implements
 
 	@Override
 	public void updateActivity(Object data) {
-		// Runs for every response, so the send spinner and loading indicator are reset even when
-		// the reply belongs to the other request.
-		setSendingState(false);
+		// Runs for every response. The send spinner is reset only by a send reply or a null reply,
+		// while the loading indicator is reset by any reply.
+		if (data == null || ((Response) data).getResponseId().equals("1"))
+			setSendingState(false);
 		showLoading(false, null);
 		Response result = (Response) data;
 		if (result != null) {
@@ -329,8 +330,9 @@ public class MeanFeedActivity extends BasicActivity implements
 			Toast toast = Toast.makeText(this, "请求失败!", Toast.LENGTH_LONG);
 			toast.show();
 		}
-		// Cleared after any response, including a history reply.
-		pendingMessage = null;
+		// Cleared after a send reply or a null reply, but not after a history reply.
+		if (data == null || ((Response) data).getResponseId().equals("1"))
+			pendingMessage = null;
 
 	}
 
