@@ -57,6 +57,7 @@ public class MerchantActivity extends BasicActivity implements
 	 * no longer requests more.
 	 */
 	boolean reachedEnd = false;
+	private CharSequence footerDefaultText;
 	private String targetUsername = "";
 	private LinearLayout inviteSpaceLayout;
 	private EditText inviteSpaceEdit;
@@ -116,6 +117,7 @@ public class MerchantActivity extends BasicActivity implements
 		resultList.addFooterView(footerView);
 		resultList.setAdapter(adapter);
 		footerText = (TextView) footerView.findViewById(R.id.more);
+		footerDefaultText = footerText.getText();
 		footerText.setVisibility(View.GONE);
 		loadingBar = (ProgressBar) footerView.findViewById(R.id.loading);
 		loadingBar.setVisibility(View.GONE);
@@ -171,6 +173,8 @@ public class MerchantActivity extends BasicActivity implements
 					adapter.clear();		
 					adapter.notifyDataSetChanged();
 					queryUsername = ((BasicApplication) getApplication()).getUserInfoMy().getUserName();
+					reachedEnd = false;
+					footerText.setText(footerDefaultText);
 					pageIndex = 1;
 					startTimeout(pageIndex);
 					break;
@@ -181,6 +185,8 @@ public class MerchantActivity extends BasicActivity implements
 					adapter.clear();					
 					adapter.notifyDataSetChanged();
 					queryUsername = targetUsername;
+					reachedEnd = false;
+					footerText.setText(footerDefaultText);
 					pageIndex = 1;
 					startTimeout(pageIndex);
 					break;
@@ -247,6 +253,10 @@ public class MerchantActivity extends BasicActivity implements
 	public void updateActivity(Object data) {
 		// stop progress bar
 		showLoading(false, null);
+		if (loadingBar.getVisibility() == View.VISIBLE) {
+			footerText.setVisibility(View.VISIBLE);
+			loadingBar.setVisibility(View.GONE);
+		}
 		if (data != null) {
 			Response response = (Response) data;
 			if (response.getResponseCode().equals("100")) {

@@ -211,6 +211,10 @@ public class PhotoBigLikeActivity extends BasicActivity{
     	   		}
     	   	}else{
     	   		Toast.makeText(this, response.getResponseMessage(), Toast.LENGTH_LONG).show();
+    	   		if(loadingBar.getVisibility()==View.VISIBLE){
+    	   			footerText.setVisibility(View.VISIBLE);
+    	   			loadingBar.setVisibility(View.GONE);
+    	   		}
     	   	}
   	    }
 	}

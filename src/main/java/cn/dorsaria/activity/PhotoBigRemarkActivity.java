@@ -433,6 +433,10 @@ public class PhotoBigRemarkActivity extends BasicActivity{
     	   		}
     	   	}else{
     	   		Toast.makeText(this, response.getResponseMessage(), Toast.LENGTH_LONG).show();
+    	   		if(loadingBar.getVisibility()==View.VISIBLE){
+    	   			footerText.setVisibility(View.VISIBLE);
+    	   			loadingBar.setVisibility(View.GONE);
+    	   		}
     	   	}
   	    }
 	}
