@@ -488,6 +488,7 @@ public class MessageActivity extends BasicActivity implements View.OnClickListen
 
 					// There is nothing yet to decide row visibility from. The rows are set when
 					// the gift-setting reply (request ID "2") reaches updateActivity.
+					pendingPhoneCheck = false;
 					locateAndRelogin();
 				}
 			}
@@ -945,9 +946,10 @@ public class MessageActivity extends BasicActivity implements View.OnClickListen
 				return response;
 			}
 		}, request);
-		// Restores the send button once request() returns. updateActivity also calls
-		// setSending(false) when the reply arrives.
-		setSending(false);
+		// Restores the send button only when request() did not accept the request. Otherwise
+		// updateActivity calls setSending(false) when the reply arrives.
+		if (!result)
+			setSending(false);
 		return result;
 	}
 
