@@ -192,8 +192,8 @@ public class MoreActivity extends BasicActivity implements View.OnClickListener{
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				// The progress indicator is shown before the work starts. Posting what=0 lets this
-				// callback return and the dialog dismiss first. The clearing then runs on the
-				// thread that created cacheHandler.
+				// callback return and the dialog dismiss first. The clearing then runs on a
+				// worker thread started from cacheHandler.
 				showLoading(true, "正在清除缓存，这可能需要几分钟时间，请耐心等待！");
 				cacheHandler.sendEmptyMessage(0);
 				dialog.dismiss();
@@ -211,14 +211,22 @@ public class MoreActivity extends BasicActivity implements View.OnClickListener{
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
 				case 0:
-					((BasicApplication) getApplication()).clearCatchPath();
-					try {
-						// Fixed 3000 ms pause before hiding the progress indicator, whatever time
-						// the clearing took.
-						Thread.sleep(3000);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
+					new Thread() {
+						@Override
+						public void run() {
+							((BasicApplication) getApplication()).clearCatchPath();
+							try {
+								// Fixed 3000 ms pause before hiding the progress indicator, whatever time
+								// the clearing took.
+								Thread.sleep(3000);
+							} catch (InterruptedException e) {
+								e.printStackTrace();
+							}
+							cacheHandler.sendEmptyMessage(1);
+						}
+					}.start();
+					break;
+				case 1:
 					showLoading(false, null);
 					Toast.makeText(MoreActivity.this, "缓存清除成功！", Toast.LENGTH_LONG).show();
 					break;
