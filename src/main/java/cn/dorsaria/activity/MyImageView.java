@@ -13,8 +13,9 @@ import android.widget.ImageView;
 public class MyImageView extends ImageView{
 	
 	/**
-	 * Both rectangles are static, so every instance shares one crop box and one move limit. onDraw
-	 * creates them only while they are null, so a later instance reuses the first one's boxes.
+	 * Both rectangles are static: the cropping view creates them in onDraw while they are null,
+	 * and the image view under it reads them. SetOpflag(true) clears them, so each crop screen
+	 * gets its own.
 	 */
 	private static Rect cutRect = null;//记录裁剪框
 	private static Rect limitRect = null;//记录移动限制区域
@@ -79,6 +80,10 @@ public class MyImageView extends ImageView{
 	public void SetOpflag(boolean flag, Handler hdle){
 		this.opEnabled = flag;
 		handler = hdle;
+		if(flag){
+			cutRect = null;
+			limitRect = null;
+		}
 	}
 	//移动ImageView绘图区域
 	private void moveBy(int dx, int dy) {
@@ -221,12 +226,15 @@ public class MyImageView extends ImageView{
 	}
 	//响应两点触摸缩放操作
 	public void scaleWithFinger(MotionEvent event){
+		if(event.getPointerCount() < 2)
+			return;
 		//计算x轴y轴上两个点的距离，利用勾股定律
 		float moveX = event.getX(1)-event.getX(0);
 		float moveY = event.getY(1)-event.getY(0);
 
-		switch (event.getAction()) {
+		switch (event.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
+		case MotionEvent.ACTION_POINTER_DOWN:
 			prevSpan = (float) Math.sqrt(moveX * moveX + moveY * moveY);
 			break;
 
