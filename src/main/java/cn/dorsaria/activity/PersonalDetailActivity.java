@@ -622,6 +622,7 @@ public class PersonalDetailActivity extends BasicActivity implements PanelCallba
      */
     private void resetRequestState() {
         otherUserInfo = null;
+        photoViews.clear();
         nickNameView.setText("");
         sendBlackLayout.setVisibility(View.GONE);
         headView.setImageResource(R.drawable.default_head);
@@ -1056,10 +1057,14 @@ public class PersonalDetailActivity extends BasicActivity implements PanelCallba
         // The target is read through logout(), which finishes the page and returns null when no
         // user data is loaded. Asks for a single setting (page 1, size 1) of the first
         // GiftCategory with giftSpecial 1, matched to the target's sex.
-        pRequest.setUsername(logout().getUserName());
+        UserInfoOther pTarget = logout();
+        if (pTarget == null) {
+            return false;
+        }
+        pRequest.setUsername(pTarget.getUserName());
         Integer nCode = GiftCategory.values()[0].value();
         pRequest.setGiftType(nCode);
-        pRequest.setGiftSex(logout().getSex());
+        pRequest.setGiftSex(pTarget.getSex());
         pRequest.setGiftSpecial(1);
         pRequest.setPageIndex(1);
         pRequest.setPageSize(1);
@@ -1090,7 +1095,11 @@ public class PersonalDetailActivity extends BasicActivity implements PanelCallba
         pRequest.setClientVersion(((BasicApplication) getApplication()).getVersion());
         pRequest.setSendGiftConditions(listSendGiftConditions);
         // The target comes from otherUserInfo, not from the username field.
-        pRequest.setTargetUsername(logout().getUserName());
+        UserInfoOther pTarget = logout();
+        if (pTarget == null) {
+            return false;
+        }
+        pRequest.setTargetUsername(pTarget.getUserName());
         boolean result = request(RequestCode.BASIC_INFO_ID,
                 "cn.dorsaria.action.PersonalDetail",
                 new RequestCallback() {
@@ -1277,6 +1286,13 @@ public class PersonalDetailActivity extends BasicActivity implements PanelCallba
                     // Fills the empty UserInfoOther created before the request. It then caches it
                     // in the application so later visits to this user skip the core-info request,
                     // renders it, and only then sends the viewing record.
+                    UserInfoOther pCheckInfo = new UserInfoOther();
+                    pCheckInfo.setUserInfoOther(((QueryDorsariaUserCoreInfoResponse) response)
+                            .getDorsariaUserCoreInfo());
+                    if (otherUserInfo == null || username == null
+                            || !username.equals(pCheckInfo.getUserName())) {
+                        return;
+                    }
                     otherUserInfo
                             .setUserInfoOther(((QueryDorsariaUserCoreInfoResponse) response)
                                     .getDorsariaUserCoreInfo());
@@ -1286,6 +1302,10 @@ public class PersonalDetailActivity extends BasicActivity implements PanelCallba
                     // 请求完用户信息后，发送浏览信息
                     requestLookingInfo();
                 } else if ("2".equals(response.getResponseId())) {
+                    // A reply for a user swiped away meanwhile: the "more" block was hidden.
+                    if (otherUserInfo == null || moreLayout.getVisibility() != View.VISIBLE) {
+                        return;
+                    }
                     DorsariaUserExternalInfo pExternalInfo = ((QueryDorsariaUserExternalInfoResponse) response)
                             .getDorsariaUserExternalInfo();
                     DorsariaUserFriendCondition pFriendCondition = ((QueryDorsariaUserExternalInfoResponse) response)
