@@ -438,6 +438,8 @@ public class PersonalInfoBasicActivity extends BasicActivity{
 			if(v == llArea){
 				// provinceId and cityId are written by the spinner listeners while the dialog is
 				// open. The OK button only rebuilds the label from them.
+				final Integer savedProvinceId = provinceId;
+				final Integer savedCityId = cityId;
 				new AlertDialog.Builder(PersonalInfoBasicActivity.this)
 				.setTitle(R.string.str_choice_area).setView(areaDialogView)
 						.setPositiveButton("确定",
@@ -474,6 +476,16 @@ public class PersonalInfoBasicActivity extends BasicActivity{
 									@Override
 									public void onClick(DialogInterface dialog,
 											int which) {
+										provinceId = savedProvinceId;
+										cityId = savedCityId;
+										setupAreaDialog();
+									}
+								})
+						.setOnCancelListener(new DialogInterface.OnCancelListener() {
+									@Override
+									public void onCancel(DialogInterface dialog) {
+										provinceId = savedProvinceId;
+										cityId = savedCityId;
 										setupAreaDialog();
 									}
 								}).show();
