@@ -66,7 +66,7 @@ public class PersonalInfoConditionActivity extends BasicActivity{
 			if (v == submitButton){
 				sendUpdateReq();
 			}
-			if(v == heightLayout){
+			if(v == heightLayout || v == heightText){
 				// The chosen position indexes both this array and HeightSection.values(), so both
 				// must list sections in the same order.
 				final String[] strHeightSection = HeightSection.getList().toArray(new String[HeightSection.getList().size()]);
@@ -87,9 +87,11 @@ public class PersonalInfoConditionActivity extends BasicActivity{
 				.setNegativeButton("取消", null)
 				.show();
 			}
-			// The dialog shows the view built by setupAreaViews. Either button rebuilds it, so the
-			// next dialog gets a view with no parent and freshly filled spinners.
+			// The dialog shows the view built by setupAreaViews. Either button or a cancel rebuilds it,
+			// so the next dialog gets a view with no parent and freshly filled spinners.
 			if(v == areaLayout){
+				final Integer oldProvinceId = provinceId;
+				final Integer oldCityId = cityId;
 				new AlertDialog.Builder(PersonalInfoConditionActivity.this)
 					.setTitle(R.string.str_choice_area)
 					.setView(areaDialogView)
@@ -119,6 +121,16 @@ public class PersonalInfoConditionActivity extends BasicActivity{
 					.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
+							provinceId = oldProvinceId;
+							cityId = oldCityId;
+							setupAreaViews();
+						}
+					})
+					.setOnCancelListener(new DialogInterface.OnCancelListener() {
+						@Override
+						public void onCancel(DialogInterface dialog) {
+							provinceId = oldProvinceId;
+							cityId = oldCityId;
 							setupAreaViews();
 						}
 					})

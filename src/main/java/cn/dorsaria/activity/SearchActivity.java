@@ -448,6 +448,9 @@ public class SearchActivity extends BasicActivity{
       		}}).setNegativeButton("取消", new DialogInterface.OnClickListener(){
       		public void onClick(DialogInterface dialog, int which) {
       			initAgeDialog();	
+      		}}).setOnCancelListener(new DialogInterface.OnCancelListener(){
+      		public void onCancel(DialogInterface dialog) {
+      			initAgeDialog();
       		}}).show();
     		}
     		
@@ -486,6 +489,9 @@ public class SearchActivity extends BasicActivity{
       		}}).setNegativeButton("取消", new DialogInterface.OnClickListener(){
       		public void onClick(DialogInterface dialog, int which) {
       			initAreaDialog();	
+      		}}).setOnCancelListener(new DialogInterface.OnCancelListener(){
+      		public void onCancel(DialogInterface dialog) {
+      			initAreaDialog();
       		}}).show();
     		}
     		
