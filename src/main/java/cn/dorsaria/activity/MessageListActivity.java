@@ -97,12 +97,12 @@ public class MessageListActivity extends BasicActivity implements View.OnClickLi
 			@Override
 			public boolean onItemLongClick(AdapterView<?> arg0, View view,
 					int position, long id) {
-				// Only positions inside the adapter open the menu. Returning false reports the
-				// long press to the ListView as not consumed.
+				// Only positions inside the adapter open the menu, and only then is the long
+				// press consumed, so the row's click does not open the chat as well.
 				if (position < strangerAdapter.getCount()) {
 					showItemMenu(position, strangerAdapter, arg0);
 				}
-				return false;
+				return position < strangerAdapter.getCount();
 			}
 
 		});
@@ -140,7 +140,7 @@ public class MessageListActivity extends BasicActivity implements View.OnClickLi
 				if (position < specialAttentionAdapter.getCount()) {
 					showItemMenu(position, specialAttentionAdapter, arg0);
 				}
-				return false;
+				return position < specialAttentionAdapter.getCount();
 			}
 		});
 		

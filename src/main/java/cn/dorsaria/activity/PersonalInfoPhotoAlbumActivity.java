@@ -154,7 +154,7 @@ public class PersonalInfoPhotoAlbumActivity extends BasicActivity implements Vie
 				}
 
 				
-				return false;
+				return position < nCount - 1;
 			}
 		 });
 		
@@ -291,8 +291,12 @@ public class PersonalInfoPhotoAlbumActivity extends BasicActivity implements Vie
 		String userName = ((BasicApplication)this.getApplication()).getUserInfoMy().getUserName();
 		request.setUsername(userName);
 		
-		// Reads the current location directly, so the upload relies on a location having been
-		// obtained.
+		// The upload needs a current location, so it is not sent when none has been obtained.
+		if (((BasicApplication)this.getApplication()).GetCurLocation() == null)
+		{
+			Toast.makeText(PersonalInfoPhotoAlbumActivity.this,"获取您的位置失败",Toast.LENGTH_LONG).show();
+			return false;
+		}
 		double nLatitude = ((BasicApplication)this.getApplication()).GetCurLocation().getLatitude();
 		request.setLatitude(nLatitude);
 		
