@@ -175,8 +175,10 @@ public class PhotoBigRemarkActivity extends BasicActivity{
 				  @Override
 				  public boolean onItemLongClick(AdapterView<?> arg0, View view,
 					   final int position, long id) {
-					  showDeleteDialog("是否要删除当前优惠劵？", position, arg0);
-					  return false;
+					  if(position<adapter.getCount()){
+						  showDeleteDialog("是否要删除当前优惠劵？", position, arg0);
+					  }
+					  return true;
 				  }
 			  });
 		}
@@ -289,6 +291,9 @@ public class PhotoBigRemarkActivity extends BasicActivity{
     
     //读取评论数据 
     private boolean loadRemarks(int nPageIndex,int nPageSize){
+    	if(album==null){
+    		return false;
+    	}
         //创建request对象
     	QueryUserAlbumRemarkRequest request = new QueryUserAlbumRemarkRequest();
     	//设置session id(用户标识),request id(接收方返回的响应id，为了异步使用),
@@ -351,6 +356,9 @@ public class PhotoBigRemarkActivity extends BasicActivity{
     
     //发表评论
 	private boolean registerActionReceiver(String strContent){
+		if(album==null){
+			return false;
+		}
 		//创建request对象
 		UserAlbumRemarkRequest request = new UserAlbumRemarkRequest();
 		//设置session id(用户标识),request id(接收方返回的响应id，为了异步使用),
