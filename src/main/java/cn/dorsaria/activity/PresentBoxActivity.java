@@ -156,6 +156,10 @@ public class PresentBoxActivity extends BasicActivity implements View.OnClickLis
 			{
 				relogin();
 			}
+			else
+			{
+				logout();
+			}
 		}
 		else if (v == sendTab)
 		{
@@ -168,6 +172,10 @@ public class PresentBoxActivity extends BasicActivity implements View.OnClickLis
 			if (sendAdapter == null)
 			{
 				relogin();
+			}
+			else
+			{
+				logout();
 			}
 		}
 	}
@@ -214,12 +222,16 @@ public class PresentBoxActivity extends BasicActivity implements View.OnClickLis
 		if (currentTab == 0)
 		{
 			// An empty tab hides its list and footer and shows the empty text. A non-empty tab
-			// leaves visibility as it is.
+			// hides the empty text and leaves the rest of the visibility as it is.
 			if (receiveAdapter == null || receiveAdapter.getCount() == 0)
 			{
 				receiveList.setVisibility(ListView.GONE);
 				receiveFooter.setVisibility(ListView.GONE);
 				emptyText.setVisibility(TextView.VISIBLE);
+			}
+			else
+			{
+				emptyText.setVisibility(TextView.GONE);
 			}
 
 			// The footer text is reset after every reply, which also hides the spinner started by
@@ -242,6 +254,10 @@ public class PresentBoxActivity extends BasicActivity implements View.OnClickLis
 				sendList.setVisibility(ListView.GONE);
 				sendFooter.setVisibility(ListView.GONE);
 				emptyText.setVisibility(TextView.VISIBLE);
+			}
+			else
+			{
+				emptyText.setVisibility(TextView.GONE);
 			}
 
 			if (sendEnd)
@@ -289,7 +305,10 @@ public class PresentBoxActivity extends BasicActivity implements View.OnClickLis
 
 					// A footer tap loads the next page. Once the end flag is set, the tap does
 					// nothing.
-					relogin();
+					if (!relogin())
+					{
+						resetFooter();
+					}
 				}
 				break;
 			}
@@ -315,7 +334,10 @@ public class PresentBoxActivity extends BasicActivity implements View.OnClickLis
 					sendFooterText.setVisibility(View.INVISIBLE);
 					sendFooterProgress.setVisibility(View.VISIBLE);
 
-					relogin();
+					if (!relogin())
+					{
+						resetFooter();
+					}
 				}
 				break;
 			}
@@ -492,7 +514,20 @@ public class PresentBoxActivity extends BasicActivity implements View.OnClickLis
 			else
 			{
 				Toast.makeText(PresentBoxActivity.this, response.getResponseMessage(), Toast.LENGTH_LONG).show();
+				resetFooter();
 			}
 		}
+		else
+		{
+			resetFooter();
+		}
+	}
+
+	private void resetFooter()
+	{
+		receiveFooterText.setVisibility(View.VISIBLE);
+		receiveFooterProgress.setVisibility(View.INVISIBLE);
+		sendFooterText.setVisibility(View.VISIBLE);
+		sendFooterProgress.setVisibility(View.INVISIBLE);
 	}
 }
