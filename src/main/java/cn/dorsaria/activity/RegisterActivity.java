@@ -200,6 +200,13 @@ public class RegisterActivity extends BasicActivity implements OnClickListener {
 				return;
 			}
 
+			if (!Boolean.TRUE.equals(checkedStates.get(agreeButton))) {
+				Toast.makeText(RegisterActivity.this,
+						"请先同意免责说明", Toast.LENGTH_LONG)
+						.show();
+				return;
+			}
+
 			// Inputs are trimmed first, so whitespace-only input counts as empty. The later
 			// patterns use *, but empty values never reach them.
 			if (userName.equals("") || password.equals("")) {
