@@ -240,6 +240,8 @@ public class SearchActivity extends BasicActivity{
 	    ageStartSpinner = (Spinner)ageDialogView.findViewById(R.id.daSpnAgeStart);
 	    ageStartSpinner.setAdapter(ageStartAdapter); 
 
+	    if(ageStart!=null)
+	    	ageStartSpinner.setSelection(Age.valueof(ageStart).ordinal());
 	    ageStartSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
         	@Override
         	public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
@@ -259,6 +261,8 @@ public class SearchActivity extends BasicActivity{
 	    ageEndAdapter = new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item,ageItems); 
 	    ageEndSpinner = (Spinner)ageDialogView.findViewById(R.id.daSpnAgeEnd);
 	    ageEndSpinner.setAdapter(ageEndAdapter); 
+	    if(ageEnd!=null)
+	    	ageEndSpinner.setSelection(Age.valueof(ageEnd).ordinal());
 	    ageEndSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
         	@Override
         	public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
@@ -293,6 +297,8 @@ public class SearchActivity extends BasicActivity{
 	    provinceSpinner = (Spinner)areaDialogView.findViewById(R.id.daSpnProvince);
 	    provinceSpinner.setAdapter(provinceAdapter); 
        
+	    if(provinceIndex!=null)
+	    	provinceSpinner.setSelection(provinceIndex);
 	    provinceSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
         	@Override
         	public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
@@ -317,8 +323,10 @@ public class SearchActivity extends BasicActivity{
         		
     		    cityAdapter = new ArrayAdapter<String>(SearchActivity.this,android.R.layout.simple_spinner_item,cityItems);     		    
     		    // Each province change replaces the city adapter. This resets the city spinner to
-    		    // position 0 and so sets cityIndex back to null.
+    		    // position 0, unless the new list holds the saved city, and so sets cityIndex back to null.
     		    citySpinner.setAdapter(cityAdapter); 
+    		    if(cityIndex!=null)
+    		    	citySpinner.setSelection(Math.max(0, strListCity.indexOf(dataBase.FindCityNameByIdTB(cityIndex))));
     		    
         		arg0.setVisibility(View.VISIBLE);
         	}
@@ -442,8 +450,8 @@ public class SearchActivity extends BasicActivity{
        			            						
         			// The dialog view is inflated again after every close because a View that
         			// already has a parent cannot be given to a new AlertDialog's setView. The
-        			// fresh spinners start at position 0, and their selection callback overwrites
-        			// ageStart and ageEnd once the next dialog is laid out.
+        			// fresh spinners start at the saved ages (position 0 if none), so their selection
+        			// callback keeps ageStart and ageEnd once the next dialog is laid out.
         			initAgeDialog();
       		}}).setNegativeButton("取消", new DialogInterface.OnClickListener(){
       		public void onClick(DialogInterface dialog, int which) {
@@ -483,8 +491,8 @@ public class SearchActivity extends BasicActivity{
         			areaText.setText(strAreas);	 
         			
         			// As with the age dialog, the view is rebuilt after each close. The fresh
-        			// province spinner at position 0 sets provinceIndex back to null, and the city
-        			// list back to only "不限", when the dialog next appears.
+        			// spinners start at the saved province and city, so provinceIndex and cityIndex
+        			// are kept when the dialog next appears.
         			initAreaDialog();
       		}}).setNegativeButton("取消", new DialogInterface.OnClickListener(){
       		public void onClick(DialogInterface dialog, int which) {
