@@ -285,6 +285,11 @@ public class SearchResultActivity extends BasicActivity
 			{
 				Toast.makeText(this, response.getResponseMessage(),
 				Toast.LENGTH_LONG).show();
+				if (loadingBar.getVisibility() == View.VISIBLE)
+				{
+					footerMoreText.setVisibility(View.VISIBLE);
+					loadingBar.setVisibility(View.GONE);
+				}
 			}
 		}
 	}
