@@ -370,6 +370,8 @@ public class SearchTab extends BasicActivity implements PanelCallback, View.OnCl
 			} else {
 				strHeadUrlBig = strHeadUrl;
 			}
+		} else {
+			strHeadUrlBig = strHeadUrl;
 		}
 		// The URL tag lets onImageLoaded find this view with findViewWithTag when the download
 		// finishes.
@@ -458,7 +460,7 @@ public class SearchTab extends BasicActivity implements PanelCallback, View.OnCl
 				}
 			}
 		} else if (v == headImage) { // 点击头像
-			if (!rotationHandled) {
+			if (!rotationHandled && (displayState == 1 ? previousUserInfo : currentUserInfo) != null) {
 				Intent intent = new Intent(this, PersonalDetailActivity.class);
 				Bundle bundle = new Bundle();
 				String strUserName = "";
@@ -598,8 +600,9 @@ public class SearchTab extends BasicActivity implements PanelCallback, View.OnCl
 		} else if (nSearchType == 4) {  // 版面
 			// The recommend tab always sends the recommend query, even when a list is already
 			// held.
-			locateAndRelogin();
-			showLoading(true, null);
+			if (locateAndRelogin()) {
+				showLoading(true, null);
+			}
 		} else {
 			if (SendSearchReq(nSearchType)) { // 非蜂聊正常执行操作
 				showLoading(true, null);
@@ -614,7 +617,7 @@ public class SearchTab extends BasicActivity implements PanelCallback, View.OnCl
 	 */
 	private void relogin() {
 		int width = getScreenWidth();
-		if (width >= 240 && width <= 320) {
+		if (width >= 240 && width < 320) {
 			roundSize = 80;
 		} else if (width == 320) {
 			itemWidthScale = 1;
