@@ -233,6 +233,10 @@ public class SelImagePageAct extends BasicActivity implements
 	{
 		// Replaces bitmap with a rotated copy; width and height swap, e.g. 360x240 becomes
 		// 240x360. Expects bitmap to be set by showPickedImage.
+		if(null==bitmap)
+		{
+			return;
+		}
 		int nWidthOld    =  bitmap.getWidth();  
 		int nHeightOld   =  bitmap.getHeight();  
 		Matrix pMatrix   =  new Matrix();  
@@ -255,10 +259,17 @@ public class SelImagePageAct extends BasicActivity implements
 		try 
 		{
 			is= cr.openInputStream(uri);
-			// Images whose stream reports under 10 KB (10240 bytes) available are rejected. When
+			// Images under 10 KB (10240 bytes) are rejected. When
 			// the stream cannot be opened or read, isJump stays true and the image goes on;
 			// running out of memory rejects it.
-			if(is.available() < 10 * 1024)  
+			long total = 0;
+			byte[] buf = new byte[4096];
+			int n;
+			while(total < 10 * 1024 && (n = is.read(buf)) != -1)
+			{
+				total += n;
+			}
+			if(total < 10 * 1024)  
 			{
 				isJump = false;
 			}
