@@ -91,6 +91,9 @@ public class SysMsgActivity extends BasicActivity implements View.OnClickListene
 		listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 			@Override
 			public boolean onItemLongClick(AdapterView<?> arg0, View view,int position, long id) {
+				if (position >= adapter.getCount()) {
+					return false;
+				}
 				showDeleteDialog(position,adapter,arg0);
 				return false;
 			}
@@ -135,8 +138,10 @@ public class SysMsgActivity extends BasicActivity implements View.OnClickListene
 			public void onClick(DialogInterface dialog, int which) {
 				switch (dialogChoice) {
 				case 0:
-					if(dataBaseOp.DelForSystemMsgTB(pAdapter.getItem(position).getId(), userName2))//删当前
+					if(dataBaseOp.DelForSystemMsgTB(pAdapter.getItem(position).getId(), userName2)) {//删当前
 						pAdapter.deleteItem(position);
+						startIndex--;
+					}
 					break;
 				case 1:
 					// An id of -1 deletes all of the user's rows, and the adapter is cleared the
