@@ -337,6 +337,8 @@ public class TextEditActivity extends BasicActivity implements View.OnClickListe
 			int nIsVerifyPhone = ((BasicApplication)getApplication()).getSysParam().getIsVerifyPhone();
 			if(nIsVerifyPhone==1)
 			{
+				if(gifts==null)
+					return;
 				Gift pGift = gifts.get(giftIndex);				
 				giftId = pGift.getId();
 				if(this.isPhone==1)
@@ -450,6 +452,8 @@ public class TextEditActivity extends BasicActivity implements View.OnClickListe
 			switch (requestCode) {
 			case 2021:
 				this.giftIndex = data.getIntExtra("index", 0);
+				if (gifts == null)
+					break;
 				Gift pGift = gifts.get(giftIndex);
 				this.setImageView(pGift.getUrl());
 				break;
@@ -687,6 +691,8 @@ public class TextEditActivity extends BasicActivity implements View.OnClickListe
 						}
 					}).show();						
 				}
+				else
+					Toast.makeText(TextEditActivity.this, response.getResponseMessage(), 1).show();
 			}
 			else
 				Toast.makeText(TextEditActivity.this, response.getResponseMessage(), 1).show();				
