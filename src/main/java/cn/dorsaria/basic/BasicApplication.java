@@ -1021,7 +1021,7 @@ public class BasicApplication extends Application implements BDLocationListener{
 				@SuppressWarnings("static-access")
 				@Override
 				public void run() {
-					stopLocationTimer();
+					stopBackgroundTimer();
 					handler.sendEmptyMessage(3);
 				}
 			};
