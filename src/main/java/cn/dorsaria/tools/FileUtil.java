@@ -80,8 +80,7 @@ public class FileUtil {
 		if (Url != null) {
 			int index = Url.lastIndexOf("/");
 			if (index > -1) {
-				fileName = new String(Url.getBytes(), index + 1, Url.length()
-						- (index + 1));
+				fileName = Url.substring(index + 1);
 			}
 		}
 
@@ -107,9 +106,7 @@ public class FileUtil {
 		if (CreatePath(path)) {
 			int index = Url.lastIndexOf("/");
 			if (index > -1) {
-				String fileName = new String(Url.getBytes(), index + 1, Url
-						.length()
-						- (index + 1));
+				String fileName = Url.substring(index + 1);
 
 				filename = path + fileName;
 			}
@@ -162,7 +159,13 @@ public class FileUtil {
 			
 			// String.getBytes uses the platform default charset. The file is overwritten, not
 			// appended.
-			fileout.write(content.getBytes());
+			if (fileout != null) {
+				try {
+					fileout.write(content.getBytes());
+				} finally {
+					fileout.close();
+				}
+			}
 			
 		} catch (IOException e) {
 			
@@ -180,7 +183,13 @@ public class FileUtil {
 			if(content!=null)
 			{
 				FileOutputStream fileout = GetFileOutputStream(filename,false);
-				fileout.write(content);
+				if (fileout != null) {
+					try {
+						fileout.write(content);
+					} finally {
+						fileout.close();
+					}
+				}
 			}
 			
 			
@@ -245,6 +254,12 @@ public class FileUtil {
 					fileout.write(message.getBytes());
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					try {
+						fileout.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
@@ -317,9 +332,13 @@ public class FileUtil {
 			
 			InputStreamReader inputReader = new InputStreamReader(cntx.getResources().openRawResource(resId)); 
 			BufferedReader bufReader = new BufferedReader(inputReader);
-			while ((linestr = bufReader.readLine()) != null)
-			{
-				strlist.add(linestr);
+			try {
+				while ((linestr = bufReader.readLine()) != null)
+				{
+					strlist.add(linestr);
+				}
+			} finally {
+				bufReader.close();
 			}
 			return strlist;
 			
@@ -359,6 +378,12 @@ public class FileUtil {
 
 			} catch (IOException e1) {
 				e1.printStackTrace();
+			} finally {
+				try {
+					filein.close();
+				} catch (IOException e1) {
+					e1.printStackTrace();
+				}
 			}
 
 		} catch (FileNotFoundException e) {
@@ -384,6 +409,9 @@ public class FileUtil {
 
 		if (file.exists()) {
 			File listfile[] = file.listFiles();
+			if (listfile == null) {
+				return;
+			}
 
 			// Only direct children are deleted; the directory delete fails while a subdirectory
 			// still has content.
@@ -399,6 +427,9 @@ public class FileUtil {
 
 		if (file.exists()) {
 			File listfile[] = file.listFiles();
+			if (listfile == null) {
+				return;
+			}
 
 			// Same as DelDir, but the directory itself is kept.
 			for (File fl : listfile) {
