@@ -251,6 +251,15 @@ public class GridViewSearchTab extends GridView implements AbsListView.OnScrollL
                 handled = super.onTouchEvent(event); 
                 break;   
             }    
+            case MotionEvent.ACTION_CANCEL:
+                if (this.state == STATE_PULL_TO_REFRESH || this.state == STATE_RELEASE_TO_REFRESH) {
+                    this.state = STATE_INITIAL;
+                    updateHeaderState();
+                }
+                isTracking = false;
+                hasFlipped = false;
+                handled = super.onTouchEvent(event);
+                break;
             default:    
                 break;    
             }    
