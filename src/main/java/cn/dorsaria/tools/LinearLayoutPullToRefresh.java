@@ -69,7 +69,7 @@ public class LinearLayoutPullToRefresh extends LinearLayout {
 
 
 	public LinearLayoutPullToRefresh(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public LinearLayoutPullToRefresh(Context context, AttributeSet attrs) {
@@ -237,6 +237,9 @@ public class LinearLayoutPullToRefresh extends LinearLayout {
 				} else {
 					// 还没有执行刷新，重置
 					setHeaderMargin(-headerHeight);
+					headerTipText.setText("下拉刷新");
+					arrowImage.clearAnimation();
+					headerState = STATE_PULL_TO_REFRESH;
 				}
 			} else if (pullDirection == DIRECTION_UP) {
 				if (Math.abs(topMargin) < headerHeight + refreshOffset) {
@@ -289,7 +292,7 @@ public class LinearLayoutPullToRefresh extends LinearLayout {
 				// 向下滚动,而且mScrollView已经滚到顶部,拦截
 				pullDirection = DIRECTION_DOWN;
 				return true;
-			} else if (deltaY < 0 && child.getMeasuredHeight() <= getHeight() + scrollView.getScrollY()) {
+			} else if (deltaY < 0 && child.getMeasuredHeight() <= scrollView.getHeight() + scrollView.getScrollY()) {
 				// 向上滚动,而且mScrwollView已经滚到底部,拦截
 				pullDirection = DIRECTION_UP;
 				return true;
@@ -306,8 +309,8 @@ public class LinearLayoutPullToRefresh extends LinearLayout {
 	private void updateReleaseState(int deltaY) {
 		int newTopMargin = moveHeader(deltaY);
 		// The state check makes the text and arrow change run once per crossing. The state only
-		// leaves RELEASE_TO_REFRESH through startRefresh or onHeaderRefreshComplete, so pulling
-		// back above zero keeps the arrow flipped.
+		// leaves RELEASE_TO_REFRESH through startRefresh, onHeaderRefreshComplete or a release
+		// without refresh, so pulling back above zero keeps the arrow flipped.
 		if (newTopMargin >= 0 && headerState != STATE_RELEASE_TO_REFRESH) {
 			headerTipText.setText("松开后刷新");
 			lastTimeText.setVisibility(View.VISIBLE);
