@@ -13,7 +13,7 @@ public class ConnectionMonitor extends Thread {
 	
 	private static final String logTag = LogUtils.makeLogTag(ConnectionMonitor.class);
 
-	public boolean running; // Whether the monitor loop is running or not
+	public volatile boolean running; // Whether the monitor loop is running or not
 	
 	ConnectionMonitor(XmppManager xmppManager) {
 		this.xmppManager = xmppManager;

@@ -57,11 +57,11 @@ public class XmppManager {
 	private freeNotificationService.TaskTracker taskTracker;
 	
 	public int retryCount;
-	public long interval;
+	public volatile long interval;
 	public long createdTime;
 	private boolean submitting;
 	
-	public boolean connecting;
+	public volatile boolean connecting;
 	
 	public XmppManager(freeNotificationService notificationService) {
 		SmackConfiguration.setPacketReplyTimeout(50*1000);
