@@ -104,7 +104,7 @@ public class NotificationHelper {
 			
 			intent.putExtras(pBundle);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			
 			// Request code 0 with FLAG_UPDATE_CURRENT means a later notification for the same
 			// activity replaces the extras of the pending one, so tapping opens the latest sender.
@@ -143,8 +143,8 @@ public class NotificationHelper {
 			Intent intent = new Intent(context, MainActivity.class);
 			intent.putExtras(pBundle);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			
 			PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent,PendingIntent.FLAG_UPDATE_CURRENT);
 			String strInfo = "您收到1个约会邀请，赶快去看看是谁那么喜欢您~";
@@ -182,8 +182,8 @@ public class NotificationHelper {
 			Intent intent = new Intent(context, SysMsgActivity.class);
 			intent.putExtras(pBundle);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			
 			PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent,PendingIntent.FLAG_UPDATE_CURRENT);
 			// One is added to the stored count, e.g. 2 stored system messages are shown as 3.
@@ -221,8 +221,8 @@ public class NotificationHelper {
 			Intent intent = new Intent(context, LookMeActivity.class);
 			intent.putExtras(pBundle);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			
 			PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent,PendingIntent.FLAG_UPDATE_CURRENT);
 			notification.setLatestEventInfo(context, strNickName, message, contentIntent);
@@ -257,8 +257,8 @@ public class NotificationHelper {
 			Intent intent = new Intent(context, PresentBoxActivity.class);
 			intent.putExtras(pBundle);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			
 			PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent,PendingIntent.FLAG_UPDATE_CURRENT);
 			notification.setLatestEventInfo(context, strNickName, message, contentIntent);
