@@ -24,7 +24,7 @@ public class ReconnectionThread extends Thread {
     /**
      * This is the loop flag. stopThread clears it, and the loop exits at its next check.
      */
-    public boolean running;
+    public volatile boolean running;
 
     /**
      * Constructor.
