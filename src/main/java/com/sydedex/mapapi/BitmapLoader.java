@@ -28,7 +28,9 @@ public class BitmapLoader {
 
         // Density 0 marks the bitmap as having no density, so a Canvas draws it one image pixel
         // per canvas pixel.
-        bitmap.setDensity(0);
+        if (bitmap != null) {
+            bitmap.setDensity(0);
+        }
 
         return bitmap;
     }
@@ -47,7 +49,9 @@ public class BitmapLoader {
         try {
             is = assetManager.open(fileName);
             bitmap = BitmapFactory.decodeStream(is);
-            bitmap.setDensity(0);
+            if (bitmap != null) {
+                bitmap.setDensity(0);
+            }
             is.close();
 
         } catch (IOException e) {
