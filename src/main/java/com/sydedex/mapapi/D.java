@@ -224,7 +224,7 @@ public class D extends G implements SensorListener,
 		final Paint paint = new Paint();
 		paint.setColor(Color.BLUE);
 		paint.setAlpha(40);
-		if (!location.equals("SydeDexNetwork") && location.hasAccuracy()
+		if (!"SydeDexNetwork".equals(location.getProvider()) && location.hasAccuracy()
 				&& location.getAccuracy() > 0.0f) {
 			accuracy = location.getAccuracy();
 		}
