@@ -12,9 +12,9 @@ final class MapRefreshThread extends Thread
 	 * Used as a set: only keys matter, and every value is an empty string.
 	 */
 	private Hashtable pendingRequests = new Hashtable();
-	int pendingCount = 0;
-	long lastTime;
-	boolean running = true;
+	volatile int pendingCount = 0;
+	volatile long lastTime;
+	volatile boolean running = true;
 	private MapView mapView;
 	
 	public MapRefreshThread(MapView mv)
