@@ -289,7 +289,7 @@ final class TileLayer extends TileLoaderBase implements TileListener {
 							}
 				            if (tile1 == null)
 				              break;
-				            if (!tile1.key.equals(key) || tile.secondary != cacheEnabled)
+				            if (!tile1.key.equals(key) || tile.secondary)
 				              continue;
 				            Tile.copyBitmap(tile, tile1);
 				            mapEngine.tileManager.notifyTilesChanged();
