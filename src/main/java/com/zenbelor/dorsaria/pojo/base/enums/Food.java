@@ -27,7 +27,7 @@ public enum Food {
     SUCAI(12, "sucai", "素菜"),
     HUOGUO(13, "huoguo", "火锅"),
     HAIXIAN(14, "haixian", "海鲜"),
-    XIAOCHIKUAICAN(15, "haixian", "小吃快餐"),
+    XIAOCHIKUAICAN(15, "xiaochikuaican", "小吃快餐"),
     RIBENLIAOLI(16, "ribenliaoli", "日本料理"),
     HANGUOLIAOLI(17, "hanguoliaoli", "韩国料理"),
     DONGNANYACAI(18, "dongnanyacai", "东南亚菜"),
