@@ -37,8 +37,7 @@ public class FileUtils {
 		if (CreatePath(path)) {
 			int index = Url.lastIndexOf("/");
 			if (index > -1) {
-				String name = new String(Url.getBytes(), index + 1, Url.length()
-						- (index + 1));
+				String name = Url.substring(index + 1);
 				filename = new StringBuilder(path).append(name).toString();
 			}
 		}
@@ -67,7 +66,14 @@ public class FileUtils {
 		try {
 
 			FileOutputStream fileout = GetFileOutputStream(filename, false);
-			fileout.write(content.getBytes());
+			if (fileout == null) {
+				throw new IOException(filename);
+			}
+			try {
+				fileout.write(content.getBytes());
+			} finally {
+				fileout.close();
+			}
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -113,6 +119,12 @@ public class FileUtils {
 
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					fileout.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -192,6 +204,12 @@ public class FileUtils {
 				return bs;
 			} catch (IOException e1) {
 				e1.printStackTrace();
+			} finally {
+				try {
+					filein.close();
+				} catch (IOException e2) {
+					e2.printStackTrace();
+				}
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -212,8 +230,10 @@ public class FileUtils {
 		File file = new File(path);
 		if (file.exists()) {
 			File[] listfile = file.listFiles();
-			for (File fl : listfile) {
-				fl.delete();
+			if (listfile != null) {
+				for (File fl : listfile) {
+					DelDir(fl.getPath());
+				}
 			}
 			file.delete();
 		} else {
