@@ -138,13 +138,19 @@ public class GiftAdapter extends BaseAdapter{
 		
 		if(strName != null)
 			holder.name.setText(strName);
+		else
+			holder.name.setText("");
 		
 		if(nUcoin != null)
 			holder.ucoin.setText(nUcoin.toString());
+		else
+			holder.ucoin.setText("");
 		
 		// A charm of 5 shows as "魅力+5".
 		if(nCharm != null)
 			holder.charm.setText("魅力+" + nCharm.toString());
+		else
+			holder.charm.setText("");
 		
 		return convertView;
 	}
