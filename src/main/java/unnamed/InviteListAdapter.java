@@ -221,14 +221,14 @@ public class InviteListAdapter extends BaseAdapter {
 				holder.payTypeText.setVisibility(View.GONE);
 			}
 			if(invites.get(position).getPayStatus() == 1){
-				ShowImgView(holder.headImage, pUserCoreInfo.getHeadurl());
+				ShowImgView(holder.headImage, pUserCoreInfo != null ? pUserCoreInfo.getHeadurl() : null);
 			}else{
 				holder.headImage.setImageResource(R.drawable.logo_new);
 			}
 			
 		}else if(inviteType.equals("SEND")) {
 			strNickNameShow = strNickName;
-			ShowImgView(holder.headImage, pUserCoreInfo.getHeadurl());
+			ShowImgView(holder.headImage, pUserCoreInfo != null ? pUserCoreInfo.getHeadurl() : null);
 		}
 		
 		
