@@ -100,7 +100,7 @@ public class InviteRcmdListAdapter extends BaseAdapter {
 					// click.
 					Intent intent = new Intent((InviteRcmdListActivity)activity, InviteEditActivity.class);
 					Bundle bundle = new Bundle();
-					bundle.putString("targetusername", userList.get(nPosition).getUsername());
+					bundle.putString("targetusername", userList.get((Integer) v.getTag()).getUsername());
 					intent.putExtras(bundle);
 					activity.startActivity(intent);
 				}
@@ -114,7 +114,7 @@ public class InviteRcmdListAdapter extends BaseAdapter {
 				public void onClick(View v) {
 					Intent intent = new Intent((InviteRcmdListActivity)activity, PersonalDetailActivity.class);
 					Bundle bundle = new Bundle();
-					bundle.putString("username", userList.get(nPosition).getUsername());
+					bundle.putString("username", userList.get((Integer) v.getTag()).getUsername());
 					intent.putExtras(bundle);
 					activity.startActivity(intent);
 				}
@@ -124,6 +124,8 @@ public class InviteRcmdListAdapter extends BaseAdapter {
 		else {
 			holder = (InviteRcmdViewHolder)convertView.getTag();
 		}
+		holder.inviteButton.setTag(position);
+		holder.getMoreLayout.setTag(position);
 		
 		String strHeadUrl = userList.get(position).getHeadurl();
 		String strNickName = userList.get(position).getNickName();
