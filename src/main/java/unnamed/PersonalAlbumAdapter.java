@@ -56,9 +56,8 @@ public class PersonalAlbumAdapter extends BaseAdapter
 	@Override
 	public UserAlbum getItem(int position)
 	{
-		// The position is used directly, with no modulo, so any position at or past the album size
-		// throws here.
-		return this.albumList.get(position);
+		// The modulo maps the repeated positions back onto the real photos.
+		return this.albumList.get(position % this.albumList.size());
 	}
 
 	@Override

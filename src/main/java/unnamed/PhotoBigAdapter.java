@@ -70,13 +70,13 @@ public class PhotoBigAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// 300 copies of the list give a wrap-around gallery. 5 photos give 1500 positions, and
-		// getView maps position 7 to photo 2. getItem still takes a plain albums index.
+		// getView and getItem map position 7 to photo 2.
 		return albums.size() * 300;
 	}
 
 	@Override
 	public UserAlbum getItem(int position) {
-		return albums.get(position);
+		return albums.get(position % albums.size());
 	}
 
 	@Override
