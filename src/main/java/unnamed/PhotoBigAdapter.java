@@ -52,9 +52,8 @@ public class PhotoBigAdapter extends BaseAdapter {
 				{
 					String[] strArr = strUrl.split("\\.jpg");
 					strUrl = strArr[0] + "_60.jpg";
-					// albums.get(i) uses the input index, so the right photo is rewritten only
-					// when albums was empty before the call.
-					albums.get(i).setResource(strUrl);
+					// The photo just appended is the one rewritten.
+					listUserAlbum.get(i).setResource(strUrl);
 				}
 			}
 		}
