@@ -115,21 +115,34 @@ public class PresentBoxAdapter extends BaseAdapter
 				holder.presentImage.setImageResource(R.drawable.default_head);
 			}
 		}
+		else
+		{
+			holder.presentImage.setTag(null);
+			holder.presentImage.setImageResource(R.drawable.default_head);
+		}
 		
 		//名称
 		if(strGiftName != null)
 			holder.name.setText(strGiftName);
+		else
+			holder.name.setText("");
 		//数量
 		Integer nGiftCount = pUserGift.getGiftCount();
 		if(nGiftCount != null)
 			holder.count.setText("数量：" +nGiftCount.toString() + "个");
+		else
+			holder.count.setText("");
 		//魅力值
-		if(nGiftCharm != null)
+		if(nGiftCharm != null && nGiftCount != null)
 		{
 			// Total charm is the per-gift charm times the count, so 5 x 3 shows "魅力值 + 15". The
 			// count must be non-null here, since unboxing null throws.
 			nGiftCharm = nGiftCharm*nGiftCount;
 			holder.charm.setText("魅力值 + " +nGiftCharm.toString());
+		}
+		else
+		{
+			holder.charm.setText("");
 		}
 	
 		//状态
