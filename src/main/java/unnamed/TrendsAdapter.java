@@ -157,7 +157,7 @@ public class TrendsAdapter extends BaseAdapter {
 				// Album content is a ";"-separated list of photo urls, shown in order, at most
 				// three.
 				String[] strArr = data.getUserDynamic().getContent().split(";"); 
-				switch(strArr.length) {
+				switch(Math.min(strArr.length, 3)) {
 				case 1:
 					//show 1 photo, another two is hide
 					this.loadPic(holder.photo1, strArr[0]);
@@ -188,6 +188,8 @@ public class TrendsAdapter extends BaseAdapter {
 			} else if (strType.equals("VCR")) {
 			//update vcr
 				strChangeName = "更新了视频";
+				holder.infoText.setVisibility(View.GONE);
+				holder.photoLayout.setVisibility(View.GONE);
 			} else if (strType.equals("CONFESSION")) {
 			//update confession
 				strChangeName = "更新了独白";
