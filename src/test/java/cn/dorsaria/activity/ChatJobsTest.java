@@ -2,6 +2,7 @@ package cn.dorsaria.activity;
 
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.zenbelor.dorsaria.pojo.base.enums.CodeDictionary.*;
@@ -82,6 +83,19 @@ public class ChatJobsTest extends JobTest {
 		ListView history = start(MessageActivity.class, chat(her)).findViewById(R.id.messageLvMsgContent);
 		assertEquals(2, history.getAdapter().getCount());
 		assertEquals(lines(her).stream().map(l -> "USER:" + l.getMsgContent()).collect(Collectors.toList()), mail(session(her)));
+	}
+
+	@Test
+	public void aSecondSendWaitsForTheFirstReply() {
+		String her = register(R.id.radioFemale, "小红");
+		register(R.id.radioMale, "小明");
+		MessageActivity a = start(MessageActivity.class, chat(her));
+		type(a, R.id.messageEtSend, "一");
+		click(a, R.id.messageFlSend);
+		type(a, R.id.messageEtSend, "二");
+		click(a, R.id.messageFlSend);
+		waitFor("first sent", () -> "1".equals(lines(her).get(0).getSendStatus()));
+		assertEquals(List.of(1, "二"), List.of(lines(her).size(), text(a, R.id.messageEtSend)));
 	}
 
 	@Test
@@ -195,5 +209,20 @@ public class ChatJobsTest extends JobTest {
 			assertEquals(item == 0 ? "礼物已送达" : null, a.adapter.getCount() == 0 ? null : a.adapter.getItem(0).getMsgInfo());
 		}
 		assertTrue(start(SysMsgActivity.class).findViewById(R.id.smlpTvPromp).isShown());
+	}
+
+	@Test
+	public void aSystemMessageDeletedBeforeTheNextPageLeavesNoneOut() {
+		register(R.id.radioMale, "小明");
+		for (int i = 0; i <= 20; i++)
+			app().SystemMsgDeal("m" + i);
+		SysMsgActivity a = start(SysMsgActivity.class);
+		ListView list = a.findViewById(R.id.smlpLv);
+		AlertDialog before = dialog();
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 20, 0);
+		assertSame(before, dialog());
+		menu(list, 0, 0);
+		list.performItemClick(null, a.adapter.getCount(), 0);
+		assertEquals(List.of(20, "m0"), List.of(a.adapter.getCount(), a.adapter.getItem(19).getMsgInfo()));
 	}
 }

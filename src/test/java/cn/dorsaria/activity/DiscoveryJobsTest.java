@@ -1,14 +1,17 @@
 package cn.dorsaria.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -92,6 +95,7 @@ public class DiscoveryJobsTest extends JobTest {
 		click(tab, R.id.stabLlMostNear);
 		waitFor("nearest", () -> count(tab, R.id.stabGvMostNear) == 24);
 		click(tab, R.id.stabLlRecommend);
+		click(tab, R.id.stabIvHead);
 		waitFor("card", () -> text(tab, R.id.stabTvNickName).length() > 0);
 		click(tab, R.id.stabIvHead);
 		String first = next(tab).getStringExtra("username");
@@ -187,6 +191,7 @@ public class DiscoveryJobsTest extends JobTest {
 		waitFor("more", () -> text(d, R.id.pdpTvHeight).equals("164cm"));
 		click(d, R.id.pdpIvHead);
 		HeadBigActivity h = start(HeadBigActivity.class, next(d));
+		h.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
 		waitFor("avatar", () -> h.findViewById(R.id.hbpPbGetBigPic).getVisibility() == View.GONE);
 		click(d, R.id.pdpRlPhoto);
 		PhotoOtherActivity o = start(PhotoOtherActivity.class, next(d));
@@ -274,7 +279,10 @@ public class DiscoveryJobsTest extends JobTest {
 		click(t, R.id.attLlMyFriend);
 		waitFor("following", () -> count(t, R.id.attListMyFriend) == 3);
 		ListView lv = t.findViewById(R.id.attListMyFriend);
-		lv.getOnItemLongClickListener().onItemLongClick(lv, lv.getChildAt(0), 0, 0);
+		AlertDialog before = dialog();
+		lv.getOnItemLongClickListener().onItemLongClick(lv, lv.getChildAt(2), 2, 0);
+		assertSame(before, dialog());
+		assertTrue(lv.getOnItemLongClickListener().onItemLongClick(lv, lv.getChildAt(0), 0, 0));
 		press(DialogInterface.BUTTON_POSITIVE);
 		waitFor("unfollow one", () -> count(t, R.id.attListMyFriend) == 2);
 		lv.getOnItemLongClickListener().onItemLongClick(lv, lv.getChildAt(0), 0, 0);

@@ -183,6 +183,8 @@ public class MoreJobsTest extends JobTest {
 		Intent view = next(wall);
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("com.android.browser", view.getComponent().getPackageName());
+		shadowOf(app()).checkActivities(true);
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://apps.example/b"));
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.telephony.SmsManager;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -90,6 +91,9 @@ public class ProfileJobsTest extends JobTest {
 		java.nio.file.Files.copy(image(20).toPath(), temp.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
 		shadowOf(sel).callOnActivityResult(1042, Activity.RESULT_OK, null);
 		assertEquals("图片太小，不能小于10k，请重新选择", toast());
+		shadowOf(sel).callOnActivityResult(1043, Activity.RESULT_OK, new Intent().putExtra("return-data", true));
+		assertEquals("选取图片失败", toast());
+		click(sel, R.id.seliIvToRight);
 		CutImageAct cut = start(CutImageAct.class, new Intent().putExtra("path", image(300).getPath()));
 		android.view.View frame = cut.findViewById(R.id.framlayout_content);
 		frame.draw(new android.graphics.Canvas(Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888)));
@@ -165,6 +169,9 @@ public class ProfileJobsTest extends JobTest {
 		choose(a, R.id.picLlHeight, 2);
 		choose(a, R.id.picLlEducation, 3);
 		choose(a, R.id.picLlMarry, 1);
+		click(a, R.id.picLlArea);
+		dialog().cancel();
+		shadowOf(Looper.getMainLooper()).idle();
 		click(a, R.id.picLlArea);
 		select(R.id.daSpnProvince, 2);
 		press(BUTTON_POSITIVE);

@@ -122,6 +122,19 @@ public class SessionJobsTest extends JobTest {
 	}
 
 	@Test
+	public void aRefusedReLoginLeavesTheNextReplyToItsRequest() {
+		String name = registered(R.id.radioMale, "小明"), sid = session(name);
+		app().getUserInfoMy().setPassword("wrong");
+		HeartDescribeActivity h = start(HeartDescribeActivity.class);
+		waitFor("refused re-login", () -> "加载失败".equals(toast()));
+		app().getUserInfoMy().setSessionId(sid);
+		app().getUserInfoMy().setPassword("pw" + name);
+		type(h, R.id.hdpEtHeartDescribe, "想找个人一起看海");
+		click(h, R.id.hdpBtnSubmit);
+		waitFor("saved", () -> "\u63d0\u4ea4\u6210\u529f\uff01".equals(toast()));
+	}
+
+	@Test
 	public void sinaAndQqLoginSaveTheAccountAndOpenTheMainScreen() {
 		for (int button : new int[] {R.id.lrLlLoginSina, R.id.lrLlLoginQQ}) {
 			app().setUserInfoMy(null);
