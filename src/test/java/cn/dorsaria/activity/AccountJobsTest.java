@@ -43,6 +43,9 @@ public class AccountJobsTest extends JobTest {
 		type(reg, R.id.regname, taken);
 		click(reg, R.id.complishbtn);
 		waitFor("refusal", () -> CodeDictionary.REPEAT.getMsg().equals(toast()));
+		click(reg, R.id.rpIbAgree);
+		click(reg, R.id.complishbtn);
+		assertEquals("请先同意免责说明", toast());
 		click(reg, R.id.rpTvContent);
 		assertEquals("免责说明", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 	}
