@@ -164,9 +164,9 @@ public class MessageListAdapter extends BaseAdapter
             	strMsgContent += " . . .";
             }
             
-            // requestHelper is created on first use, before the content is parsed.
-            if(activity.requestHelper == null)
-    			this.activity.requestHelper = new EmojiAdapter(activity);	
+            // emojiAdapter is created on first use, before the content is parsed.
+            if(activity.emojiAdapter == null)
+    			this.activity.emojiAdapter = new EmojiAdapter(activity);	
             
         	SpannableString showtext = this.activity.ParseBiaoQText(strMsgContent);
         	holder.contentText.setText(showtext);

@@ -334,7 +334,7 @@ public abstract class BasicActivity extends Activity
 
 	CountdownTimer timeoutThread = null;
 
-	public EmojiAdapter requestHelper = null;
+	public EmojiAdapter emojiAdapter = null;
 
 	private ResponseCallback queryCallback = null;
 
@@ -533,7 +533,7 @@ public abstract class BasicActivity extends Activity
 		final SpannableString strspan = new SpannableString(strText);
 		for (final EmojiTag msg : templist)
 		{
-			final Drawable drawable = getResources().getDrawable(this.requestHelper.getListItemRes(msg.GetText()));
+			final Drawable drawable = getResources().getDrawable(this.emojiAdapter.getListItemRes(msg.GetText()));
 			drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
 
 			// 用这个drawable构造一个ImageSpan
@@ -1314,7 +1314,7 @@ public abstract class BasicActivity extends Activity
 		this.loadingFlags.put(name, flag);
 	}
 
-	private boolean isLoading(final String name)
+	private boolean isNotLoading(final String name)
 	{
 		final Boolean rt = this.loadingFlags.get(name);
 		return rt == null ? true : rt.booleanValue();
@@ -1424,11 +1424,11 @@ public abstract class BasicActivity extends Activity
 		boolean result = false;
 
 		final String filename = FileUtil.getFileNameByUrl(path, url);
-		final boolean isInList = isLoading(filename);
+		final boolean notLoading = isNotLoading(filename);
 
 		if (FileUtil.FileIsAcess(filename))
 		{
-			if (isInList)
+			if (notLoading)
 			{
 				setCachedImage(imageview, filename, url);
 				result = true;

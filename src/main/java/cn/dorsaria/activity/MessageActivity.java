@@ -214,16 +214,16 @@ public class MessageActivity extends BasicActivity implements View.OnClickListen
 					int position, long id) {
 				
 				//表情名称
-				ResourceKey quicklyPicData = requestHelper.getItem(position);
-				// The insert at the cursor also goes through the text watcher. logout() then
+				ResourceKey quicklyPicData = emojiAdapter.getItem(position);
+				// The insert at the cursor also goes through the text watcher. toggleEmojiPanel() then
 				// closes the panel, which is open whenever its grid can be tapped.
 				inputEdit.getEditableText().insert(inputEdit.getSelectionStart(),ParseBiaoQText(quicklyPicData.getKey()));
-				logout();
+				toggleEmojiPanel();
 			}
 		});
 		//表情列表
-		requestHelper = new EmojiAdapter(this);
-		quicklyPicGrid.setAdapter(requestHelper);
+		emojiAdapter = new EmojiAdapter(this);
+		quicklyPicGrid.setAdapter(emojiAdapter);
 		quicklyPicGrid.setSelector(R.drawable.grid_item_background);
 		
 		//常用语按钮
@@ -324,7 +324,7 @@ public class MessageActivity extends BasicActivity implements View.OnClickListen
 		//将聊天数据显示为发送失败
 		((BasicApplication)getApplication()).getUserMsgContent().UpdateUserMsgDetailForSendStatus(-1,"2", targetUsername);
 		// Runs after the status update above, so the list loads with it.
-		stopTimeout();
+		loadMessageList();
 		((BasicApplication)getApplication()).clearNotifation(0);
 		((BasicApplication)getApplication()).setUnReadMsgCount(0);
 		//输入法管理
@@ -334,7 +334,7 @@ public class MessageActivity extends BasicActivity implements View.OnClickListen
 	/**
 	 * 设置消息内容
 	 */
-	private void stopTimeout(){
+	private void loadMessageList(){
 
 		// Builds a fresh adapter from storage on every call, after marking this conversation read.
 		// Items that were only added to the old adapter are replaced by what storage returns.
@@ -388,7 +388,7 @@ public class MessageActivity extends BasicActivity implements View.OnClickListen
 		pendingMsg.setMyName(((BasicApplication)getApplication()).getUserInfoMy().getUserName());
 		pendingMsg.setHeaderUrl(((BasicApplication)getApplication()).getUserInfoMy().getHeadUrl());
 		// "0" marks a message still being sent. updateActivity later rewrites it through
-		// registerActionReceiver: "1" on success, "2" on failure.
+		// updateSendStatus: "1" on success, "2" on failure.
 		pendingMsg.setSendStatus("0");						//是否发送成功
 	}
 	
@@ -416,19 +416,19 @@ public class MessageActivity extends BasicActivity implements View.OnClickListen
 			sendMessage(pendingMsg, MessageType.USER.value());
 		}else if(v == quicklyPicButton){
 			
-			logout();
+			toggleEmojiPanel();
 		}else if(v == quicklyMsgButton){
 			
-			relogin();
+			togglePhrasePanel();
 		}else if (v == backButton){
 
 			boolean isFinish = true;
 			if(quicklyMsgShown){
-				relogin();
+				togglePhrasePanel();
 				isFinish = false;
 			}
 			if(picPanelShown){
-				logout();
+				toggleEmojiPanel();
 				isFinish = false;
 			}	
 			if(isFinish){
@@ -489,7 +489,7 @@ public class MessageActivity extends BasicActivity implements View.OnClickListen
 					// There is nothing yet to decide row visibility from. The rows are set when
 					// the gift-setting reply (request ID "2") reaches updateActivity.
 					pendingPhoneCheck = false;
-					locateAndRelogin();
+					queryGiftSetting();
 				}
 			}
 			// Returns early so the panel just opened is not hidden by the shared tail below.
@@ -497,40 +497,40 @@ public class MessageActivity extends BasicActivity implements View.OnClickListen
 		}else if (v == friendInfoLayout){
 
 			//好友资料
-			Intent injsObj = new Intent(this,PersonalDetailActivity.class);
+			Intent intent = new Intent(this,PersonalDetailActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putString("username", targetUsername);
-			injsObj.putExtras(bundle);
-			startActivity(injsObj);
+			intent.putExtras(bundle);
+			startActivity(intent);
 		}else if (v == telephoneLayout){
 			
 			//弹出手机号
-			resetRequestState();
+			showGetPhoneDialog();
 		}else if (v == sendPhoneMsgLayout){
 
 			//发短息
-			Intent restartObj = new Intent(this,SendPhoneMsgActivity.class);
+			Intent intent = new Intent(this,SendPhoneMsgActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putString("targetusername", targetUsername);
-			restartObj.putExtras(bundle);
-			startActivity(restartObj);
+			intent.putExtras(bundle);
+			startActivity(intent);
 		}else if(v == sendPresentLayout){
 		
 			//送礼物
-			Intent injsObj = new Intent(this,PresentPageActivity.class);
+			Intent intent = new Intent(this,PresentPageActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putString("targetusername", targetUsername);
 			bundle.putString("pagetype", "MessageActivity");
-			injsObj.putExtras(bundle);
-			startActivity(injsObj);
+			intent.putExtras(bundle);
+			startActivity(intent);
 		}else if (v == sendInviteLayout){
 			
 			//发邀请
-			Intent injsObj = new Intent(this,InviteEditActivity.class);
+			Intent intent = new Intent(this,InviteEditActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putString("targetusername", targetUsername);
-			injsObj.putExtras(bundle);
-			startActivity(injsObj);
+			intent.putExtras(bundle);
+			startActivity(intent);
 		}else if (v == helpText){
 			
 			if (giftSetting != null){
@@ -542,7 +542,7 @@ public class MessageActivity extends BasicActivity implements View.OnClickListen
 					//弹出手机号
 					if(nIsPhone != null && nIsPhone == 0){
 
-						resetRequestState();
+						showGetPhoneDialog();
 					}else{
 						helpText.setVisibility(View.GONE);
 						Toast.makeText(this,"对方设置不能获取他的手机号码！",1).show();	
@@ -556,7 +556,7 @@ public class MessageActivity extends BasicActivity implements View.OnClickListen
 				// The pending gift-setting reply will then open the gift dialog or show a toast,
 				// instead of only setting row visibility.
 				pendingPhoneCheck = true;
-				locateAndRelogin();	
+				queryGiftSetting();	
 			}
 		}
 		// Every branch except the more button and an empty message ends by hiding the options
@@ -582,14 +582,14 @@ public class MessageActivity extends BasicActivity implements View.OnClickListen
 			setSending(true);
 			sendMessage(pendingMsg, MessageType.USER.value());
 			// Closes the phrase panel, which is open whenever one of its items is tapped.
-			relogin();
+			togglePhrasePanel();
 		}
 	}
 
 	/**
 	 *表情列表面板状态变更
 	 */
-	private void logout(){
+	private void toggleEmojiPanel(){
 		
 		//表情列表面板
 		picPanelShown = !picPanelShown;
@@ -599,7 +599,7 @@ public class MessageActivity extends BasicActivity implements View.OnClickListen
 		if (picPanelShown) {
 			
 			inputMethodManager.hideSoftInputFromWindow(keyboardView.getWindowToken(), 0);
-			if (quicklyMsgShown) relogin();
+			if (quicklyMsgShown) togglePhrasePanel();
 			quicklyPicLayout.setVisibility(View.VISIBLE);
 		} else{
 			
@@ -609,14 +609,14 @@ public class MessageActivity extends BasicActivity implements View.OnClickListen
 	/**
 	 * 常用语面板状态变更
 	 */
-	private void relogin(){
+	private void togglePhrasePanel(){
 		
 		//常用语面板
 		quicklyMsgShown = !quicklyMsgShown;
 		if (quicklyMsgShown) {
 			
 			inputMethodManager.hideSoftInputFromWindow(keyboardView.getWindowToken(), 0);
-			if (picPanelShown) logout();
+			if (picPanelShown) toggleEmojiPanel();
 			quicklyMsgButton.setBackgroundResource(R.drawable.msg_8);
 			quicklyMsgLayout.setVisibility(View.VISIBLE);
 		}else{
@@ -712,11 +712,11 @@ public class MessageActivity extends BasicActivity implements View.OnClickListen
 				SetMsgDetailData();
 				((BasicApplication)getApplication()).getUserMsgContent().InsertForUserMsgDetail(pendingMsg);
 				// Copied after InsertForUserMsgDetail, so the ID held at that point is the one
-				// registerActionReceiver later uses to update the stored send status.
+				// updateSendStatus later uses to update the stored send status.
 				SetListUserMsgDetailDataTemp(pendingMsg);
 			}
 			//设置消息内容
-			stopTimeout();
+			loadMessageList();
 		} else {
 			
 			sendText.setVisibility(View.VISIBLE);
@@ -759,7 +759,7 @@ public class MessageActivity extends BasicActivity implements View.OnClickListen
 			msgListView.setSelection(msgAdapter.getCount() - 1);	
 		}
 		//设置消息内容
-		stopTimeout();
+		loadMessageList();
 		super.onResume();
 	}
 
@@ -802,12 +802,12 @@ public class MessageActivity extends BasicActivity implements View.OnClickListen
 			
 			boolean isBack = false;
 			if(quicklyMsgShown){
-				relogin();
+				togglePhrasePanel();
 				isBack = true;
 			}
 			
 			if(picPanelShown){
-				logout();
+				toggleEmojiPanel();
 				isBack = true;
 			}
 			
@@ -831,12 +831,12 @@ public class MessageActivity extends BasicActivity implements View.OnClickListen
 		//表情列表
 		if (picPanelShown){
 			
-			logout();
+			toggleEmojiPanel();
 		}
 		//常用语
 		if (quicklyMsgShown){
 			
-			relogin();
+			togglePhrasePanel();
 		}
 		// Returns false so the list and the send frame still get the touch for scrolling and
 		// clicks after the panels close.
@@ -865,7 +865,7 @@ public class MessageActivity extends BasicActivity implements View.OnClickListen
 				
 				//清空消息数据
 				msgAdapter.clearDataList();
-				// Only the adapter is cleared here; stopTimeout in the next onResume reloads the
+				// Only the adapter is cleared here; loadMessageList in the next onResume reloads the
 				// list from storage.
 				msgAdapter.notifyDataSetChanged();
 			}
@@ -881,12 +881,12 @@ public class MessageActivity extends BasicActivity implements View.OnClickListen
 	/**
 	 * 弹出发送失败对话框
 	 */
-	private void loadBitmapIntoCache(final String ResponseCode,String strMsg) {
+	private void showSendFailedDialog(final String ResponseCode,String strMsg) {
 
-		AlertDialog.Builder builderQuit = new AlertDialog.Builder(MessageActivity.this);
-		builderQuit.setTitle("主人：您的消息发送失败");
-		builderQuit.setMessage(strMsg);
-		builderQuit.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+		AlertDialog.Builder builder = new AlertDialog.Builder(MessageActivity.this);
+		builder.setTitle("主人：您的消息发送失败");
+		builder.setMessage(strMsg);
+		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -904,7 +904,7 @@ public class MessageActivity extends BasicActivity implements View.OnClickListen
 				return;
 			}
 		});
-		builderQuit.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+		builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -912,7 +912,7 @@ public class MessageActivity extends BasicActivity implements View.OnClickListen
 				dialog.dismiss();
 			}
 		});
-		builderQuit.show();
+		builder.show();
 	}
 	
 	/**
@@ -956,7 +956,7 @@ public class MessageActivity extends BasicActivity implements View.OnClickListen
 	/**
 	 * 查询对方的礼物设置
 	 */
-	private boolean locateAndRelogin(){
+	private boolean queryGiftSetting(){
 
 		//请求内容
 		QueryGiftSettingRequest request = new QueryGiftSettingRequest();
@@ -1034,7 +1034,7 @@ public class MessageActivity extends BasicActivity implements View.OnClickListen
 	/**
 	 * 弹出送礼获取电话的确认框
 	 */
-	private void resetRequestState(){
+	private void showGetPhoneDialog(){
 
 		//发礼物提示
 		String strMessage = "";
@@ -1104,7 +1104,7 @@ public class MessageActivity extends BasicActivity implements View.OnClickListen
 	 * 更新临时消息的发送状态
 	 * @param strSendStatus 发送状态
 	 */
-	private void registerActionReceiver(String strSendStatus){
+	private void updateSendStatus(String strSendStatus){
 
 		if (tempMsgList != null){
 
@@ -1117,7 +1117,7 @@ public class MessageActivity extends BasicActivity implements View.OnClickListen
 				((BasicApplication)getApplication()).getUserMsgContent().UpdateUserMsgDetailForSendStatus(nID,strSendStatus, targetUsername);;	//本地消息发送状态
 			}
 			//设置消息表
-			stopTimeout();
+			loadMessageList();
 			//释放临时消息表
 			tempMsgList = null;
 		}
@@ -1144,7 +1144,7 @@ public class MessageActivity extends BasicActivity implements View.OnClickListen
 				if ("1".equals(response.getResponseId())) {
 
 					//将数据状态入库
-					registerActionReceiver("2");
+					updateSendStatus("2");
 
 					String strErrMsg = "";
 					// "900" also shows the gift hint above the list.
@@ -1168,7 +1168,7 @@ public class MessageActivity extends BasicActivity implements View.OnClickListen
 					}
 					// Only "900", "920" and "930" reach the dialog; other codes show a toast and
 					// return before it.
-					loadBitmapIntoCache(response.getResponseCode(), strErrMsg);
+					showSendFailedDialog(response.getResponseCode(), strErrMsg);
 				}
 			} else {
 
@@ -1176,7 +1176,7 @@ public class MessageActivity extends BasicActivity implements View.OnClickListen
 				if ("1".equals(response.getResponseId())){
 
 					//将数据状态入库
-					registerActionReceiver("1");
+					updateSendStatus("1");
 				} else if ("2".equals(response.getResponseId())){
 
 					//查询礼物条件(获取电话等)
@@ -1201,7 +1201,7 @@ public class MessageActivity extends BasicActivity implements View.OnClickListen
 								if (pendingPhoneCheck){
 									
 									//弹出送礼获取电话的确认框
-									resetRequestState();
+									showGetPhoneDialog();
 									// With a pending phone request the gift dialog is shown
 									// instead of updating the menu rows, so the rows stay as they
 									// were.
@@ -1304,14 +1304,14 @@ public class MessageActivity extends BasicActivity implements View.OnClickListen
 						}
 					}
 					//设置消息内容
-					stopTimeout();
+					loadMessageList();
 					Toast.makeText(this,"礼物已送达!请到有恋小秘书查收Ta的电话号码!\n你们已进入到对方的特别关注里！",1).show();
 				}
 			}
 		} else {
 
 			//发送失败
-			registerActionReceiver("2");
+			updateSendStatus("2");
 			// A null reply counts as a failed message send, and queued messages are marked "2".
 			Toast.makeText(this, "发送失败", Toast.LENGTH_LONG).show();
 		}
