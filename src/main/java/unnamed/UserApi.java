@@ -297,7 +297,7 @@ public class UserApi {
 		return response;
 	}
 
-	public UploadIconResponse doAlbumUpdate(UploadIconRequest request) {
+	public UploadIconResponse doUploadIcon(UploadIconRequest request) {
 
 		MultiValueMap<String, Object> params = new LinkedMultiValueMap<String, Object>();
 		params.add("file", new FileSystemResource(request.getUploadFilePath()));

@@ -259,7 +259,7 @@ public class MySpaceActivity extends BasicActivity implements View.OnClickListen
 				// Kept in a field so that updateActivity can show the same local file once the
 				// server accepts it.
 				uploadPath = data.getStringExtra("path");
-				registerActionReceiver(uploadPath);
+				uploadHeadImage(uploadPath);
 			}
 			break;
 		}
@@ -278,7 +278,7 @@ public class MySpaceActivity extends BasicActivity implements View.OnClickListen
 	/*****************************
 	 * update
 	 ****************************/
-	private boolean registerActionReceiver(String path){
+	private boolean uploadHeadImage(String path){
 		AccountInfo2 pUserInfoMy = ((BasicApplication)getApplication()).getUserInfoMy();
 		UploadIconRequest request = new UploadIconRequest();
 		request.setSessionId(pUserInfoMy.getSessionId());
@@ -294,7 +294,7 @@ public class MySpaceActivity extends BasicActivity implements View.OnClickListen
 			@Override
 			public Object doRequest(Object data){
 				UserApi userStub = new UserApi();
-				UploadIconResponse response = userStub.doAlbumUpdate((UploadIconRequest)data);
+				UploadIconResponse response = userStub.doUploadIcon((UploadIconRequest)data);
 				return response;
 			}
 		}, request);

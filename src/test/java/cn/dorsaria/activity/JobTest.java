@@ -285,7 +285,7 @@ public abstract class JobTest {
 		UploadIconRequest q = new UploadIconRequest(sid, "1", "c", "1");
 		q.setUsername(name);
 		q.setUploadFilePath(Files.write(File.createTempFile("head", ".jpg").toPath(), new byte[] {1, 2, 3}).toString());
-		assertEquals("100", new UserApi().doAlbumUpdate(q).getResponseCode());
+		assertEquals("100", new UserApi().doUploadIcon(q).getResponseCode());
 	}
 
 	/** The user reports a verification to the service's number and sends its SMS, as TextEditActivity does; the carrier hands it on from phone(name). */
