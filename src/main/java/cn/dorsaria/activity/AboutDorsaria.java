@@ -79,13 +79,13 @@ public class AboutDorsaria extends BasicActivity implements View.OnClickListener
 		if (v == backButton) {
 			this.finish();
 		} else if(v == checkUpdateLayout) {
-			resetRequestState();
+			queryUpgradeInfo();
 		} else if(v == profileButton) {
-			relogin();
+			showDisclaimerDialog();
 		}
 	}
 	
-	private void relogin(){
+	private void showDisclaimerDialog(){
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);  
         String strTmp = "1、有恋手机客户端是免费软件，针对年满18周岁的未婚人士使用，使用该软件需要接入网络。我们不以任何形式售卖该软件以及软件中的会员资料。\n\n";
         strTmp += "2、我们在保证会员资料真实方面做了严格的审核工作，但是不排除有个别人员利用该软件做违法的事情，并由此产生欺诈行为，有恋对此不负任何责任，请自行辨别对方资料的真实性，谨慎交友。\n\n";
@@ -117,7 +117,7 @@ public class AboutDorsaria extends BasicActivity implements View.OnClickListener
 				if ("1".equals(responseId)) {
 					//查询升级信息
 					upgradeInfo = ((UpgradeInfoResponse)response).getUpgradeInfo();
-					logout();
+					checkNewVersion();
 					
 				}
 			}
@@ -134,7 +134,7 @@ public class AboutDorsaria extends BasicActivity implements View.OnClickListener
 
 	}
 	
-	void stopTimeout(){
+	void finishAndInstallApk(){
 		finishActivity(1041);
 		finish();
 		//退出时执行安装命令
@@ -142,8 +142,8 @@ public class AboutDorsaria extends BasicActivity implements View.OnClickListener
 		String namepath = ((BasicApplication)this.getApplication()).GetCatchPath(true);
 		String allpath = namepath + fileName;
 		
-		if((this.isLoading(allpath) == fileSize) && (fileSize > 100 * 1024) && hasOwnSigner(allpath)){
-			Log.i("installer", "GetFileSize(allpath) = "+this.isLoading(allpath)+",mFileCount = "+fileSize);
+		if((this.getFileSize(allpath) == fileSize) && (fileSize > 100 * 1024) && hasOwnSigner(allpath)){
+			Log.i("installer", "GetFileSize(allpath) = "+this.getFileSize(allpath)+",mFileCount = "+fileSize);
 			
 			String[] args2 = {"chmod","604",allpath};
 			
@@ -218,7 +218,7 @@ public class AboutDorsaria extends BasicActivity implements View.OnClickListener
 		}
 	}
 	
-	private long isLoading(String path) {
+	private long getFileSize(String path) {
 		File dF=new File(path);
 		long fileS = 0;
 		FileInputStream fis = null;
@@ -244,7 +244,7 @@ public class AboutDorsaria extends BasicActivity implements View.OnClickListener
 	 * 
 	 * @param url
 	 */
-	void registerActionReceiver(final String url) {
+	void downloadApk(final String url) {
 		cancelRequested = false;
 		if (progressDialog2 != null) {
 			progressDialog2.show();
@@ -314,7 +314,7 @@ public class AboutDorsaria extends BasicActivity implements View.OnClickListener
 						@Override
 						public void run() {
 							if(progressDialog2 != null)progressDialog2.cancel();
-							stopTimeout();
+							finishAndInstallApk();
 						}
 					});
 				} catch (ClientProtocolException e) {
@@ -399,9 +399,9 @@ public class AboutDorsaria extends BasicActivity implements View.OnClickListener
 				showCancelDialog(dialogTag);
 			}
 		});
-		registerActionReceiver(upgradeInfo.getApkurl());
+		downloadApk(upgradeInfo.getApkurl());
 	}
-	private void locateAndRelogin() {
+	private void showNewVersionDialog() {
 		String strVerName = FileUtil.getVerName(this);
 		StringBuffer sb = new StringBuffer();
 		sb.append("当前版本:");
@@ -438,14 +438,14 @@ public class AboutDorsaria extends BasicActivity implements View.OnClickListener
 		});
 	}
 	
-	protected void logout() {
+	protected void checkNewVersion() {
 		if(upgradeInfo != null){
 			int nVerCodeNew = Integer.valueOf(upgradeInfo.getVercode());
 			//当前版本
 			int nVercode = FileUtil.getVerCode(this);
 			Log.i("checker","newVerCode = "+nVerCodeNew+",vercode = "+nVercode);
 			if (nVerCodeNew > nVercode) {
-				locateAndRelogin();
+				showNewVersionDialog();
 			} else {
 				Toast.makeText(this, "目前已是最新版本！", 1).show();
 			}
@@ -454,7 +454,7 @@ public class AboutDorsaria extends BasicActivity implements View.OnClickListener
 	}
 	
 	// 检查更新
-	private boolean resetRequestState(){
+	private boolean queryUpgradeInfo(){
 		UpgradeInfoRequest request = new UpgradeInfoRequest();
 		request.setSessionId(((BasicApplication) getApplication())
 				.getUserInfoMy().getSessionId());
