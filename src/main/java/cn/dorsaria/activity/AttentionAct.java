@@ -253,9 +253,9 @@ public class AttentionAct extends BasicActivity implements View.OnClickListener,
         myFansList.setOnItemClickListener(this);
         myFansList.setSelector(R.drawable.listitem_click);
         myFansList.addFooterView(fansFooter);
-        // startTimeout only switches the tab's visuals. loadTab then requests the first page
+        // showTab only switches the tab's visuals. loadTab then requests the first page
         // unless the tab already has an adapter.
-        startTimeout(currentTab);
+        showTab(currentTab);
         loadTab(currentTab, false);
     }
     
@@ -327,7 +327,7 @@ public class AttentionAct extends BasicActivity implements View.OnClickListener,
     	}    	
         if (index != currentTab) {
             currentTab = index;
-            startTimeout(currentTab);
+            showTab(currentTab);
             loadTab(currentTab, false);
         }
     }
@@ -357,7 +357,7 @@ public class AttentionAct extends BasicActivity implements View.OnClickListener,
      * Shows the tab at index and hides the other two: highlight colour and indicator, refresh
      * container, list, and the text of the shared empty prompt. It does not load data.
      */
-    private void startTimeout(int index) {
+    private void showTab(int index) {
     	switch(index){
     	case 0:
             trendsTabText.setTextColor(0xFFFFFFFF);
@@ -590,7 +590,7 @@ public class AttentionAct extends BasicActivity implements View.OnClickListener,
     /**
      * Stamps the refresh time on the header of footerTab, the tab whose data arrived. An empty
      * list hides the footer and, if that tab is shown, shows the shared prompt, whose text
-     * startTimeout set for this tab. Otherwise the footer
+     * showTab set for this tab. Otherwise the footer
      * tells the user whether more pages exist.
      */
     private void updateFooter(int nCount) {
@@ -742,7 +742,7 @@ public class AttentionAct extends BasicActivity implements View.OnClickListener,
     		trendsAdapter = null;
 	        trendsPage = 1;
 	        trendsNoMore = false;
-	        startTimeout(currentTab);
+	        showTab(currentTab);
 	        loadTab(currentTab, false);
     	}
     	
