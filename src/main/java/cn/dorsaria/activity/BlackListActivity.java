@@ -90,7 +90,7 @@ public class BlackListActivity extends BasicActivity  implements View.OnClickLis
 						// a page arrives.
 						moreView.setVisibility(View.GONE);
 						loadingBar.setVisibility(View.VISIBLE);
-						startTimeout(pageIndex);
+						queryBlacklist(pageIndex);
 					}
 				}
 			}
@@ -109,7 +109,7 @@ public class BlackListActivity extends BasicActivity  implements View.OnClickLis
 		loadingBar.setVisibility(View.GONE);
 		
 		//异步访问服务器
-		startTimeout(pageIndex);
+		queryBlacklist(pageIndex);
 		
 		return;
 	}
@@ -147,7 +147,7 @@ public class BlackListActivity extends BasicActivity  implements View.OnClickLis
 			moreView.setText(moreText);
 			blackListAdapter.ClearDorsariaBlackInfoList();
 			//组装黑名单数据
-			startTimeout(pageIndex);
+			queryBlacklist(pageIndex);
 		}
 		super.onResume();
 	}
@@ -163,7 +163,7 @@ public class BlackListActivity extends BasicActivity  implements View.OnClickLis
 	 * A false return means the request was not sent, so no dialog is shown. Only page 1 gets the
 	 * blocking dialog, because later pages use the footer spinner.
 	 */
-	private boolean startTimeout(final int nPageNum){//查询黑名单的指定页，查询第1页时显示加载框
+	private boolean queryBlacklist(final int nPageNum){//查询黑名单的指定页，查询第1页时显示加载框
 		final QueryDorsariaBlacklistRequest dorsariaBlacklistRequest = new QueryDorsariaBlacklistRequest();
 		dorsariaBlacklistRequest.setSessionId(((BasicApplication)getApplication()).getUserInfoMy().getSessionId());
 		// updateActivity handles only responses whose id is "1", so this id must match that check.
