@@ -48,7 +48,7 @@ public class CutImageAct extends BasicActivity implements View.OnClickListener{
 		public void handleMessage(Message msg){
 			switch(msg.what){
 			case 0:
-				startTimeout(50);
+				scheduleRestoreLocation(50);
 				break;
 			}
 
@@ -60,7 +60,7 @@ public class CutImageAct extends BasicActivity implements View.OnClickListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.cutimage);
 		// Binds the views and must run before rectView is used below.
-		logout();
+		bindViews();
 		
 		//得到图片路径
 		Intent intent = getIntent();	
@@ -93,7 +93,7 @@ public class CutImageAct extends BasicActivity implements View.OnClickListener{
 		}
 	}
 	
-	private void startTimeout(final int minSec){
+	private void scheduleRestoreLocation(final int minSec){
 		Runnable runable = new Runnable(){
 			public void run() {
 				imageView.RestoreLocation(true);
@@ -112,7 +112,7 @@ public class CutImageAct extends BasicActivity implements View.OnClickListener{
 		}
 	}
 	
-	private void logout(){
+	private void bindViews(){
 		imageView = (MyImageView)findViewById(R.id.image_view);
 		rectView = (MyImageView)findViewById(R.id.rect_view);	
 		rectView.SetOpflag(true,handler3);
@@ -231,7 +231,7 @@ public class CutImageAct extends BasicActivity implements View.OnClickListener{
 	}
 	
 
-	private boolean relogin(){
+	private boolean cropAndSaveImage(){
 		boolean bRet = true;
 		
 		Rect imageRect = new Rect(imageView.getLeft(),imageView.getTop(),imageView.getRight(),imageView.getBottom());
@@ -337,7 +337,7 @@ public class CutImageAct extends BasicActivity implements View.OnClickListener{
 		if(v==backButton){//退出当前界面
 			finish();
 		}else if(v==saveButton){//点击保存时回到选择图片界面
-			if(relogin()){
+			if(cropAndSaveImage()){
 				Intent intent = new Intent(this, SelImagePageAct.class);
 		    	intent.putExtra("path", imagePath);
 		    	// CLEAR_TOP returns to an existing SelImagePageAct in the back stack and removes
