@@ -322,7 +322,7 @@ public class GroupSendActivity extends BasicActivity implements
 			else
 			{
 				// Sending waits for the cost confirmation dialog.
-				stopTimeout();
+				showSendConfirmDialog();
 			}
 		}
 	}
@@ -331,7 +331,7 @@ public class GroupSendActivity extends BasicActivity implements
 	 * Asks for confirmation before the paid send. Confirming sends the request, and cancelling
 	 * closes this screen.
 	 */
-	private void stopTimeout() 
+	private void showSendConfirmDialog() 
 	{
 		String strMsg = "";
 		strMsg += "\u7fa4\u53d1\u6d88\u606f\u9700\u8981\u6d88\u8017\u4f601000U\u5e01\uff01\n\u4f60\u786e\u5b9a\u8981\u53d1\u9001\u5417\uff1f\n";
@@ -342,7 +342,7 @@ public class GroupSendActivity extends BasicActivity implements
 		dialog.setPositiveButton("\u786e\u5b9a",
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						relogin();
+						sendGroupMessage();
 					}
 				}).setNegativeButton("\u53d6\u6d88",
 				new DialogInterface.OnClickListener() {
@@ -357,7 +357,7 @@ public class GroupSendActivity extends BasicActivity implements
 	 * Shown on response code 700. Opens the pay page with "frontpage" set to this screen's name.
 	 * Declining closes this screen, but going to pay leaves it open.
 	 */
-	private void logout() 
+	private void showLowBalanceDialog() 
 	{	
 		String strMsg = "\u60a8\u7684\u5e10\u6237\u4f59\u989d\u4e0d\u8db3";
 		
@@ -394,7 +394,7 @@ public class GroupSendActivity extends BasicActivity implements
 	 * current location is read at send time and sent whether or not isNear is set. When the
 	 * request is not queued, false is returned and no progress dialog is shown.
 	 */
-	private boolean relogin() 
+	private boolean sendGroupMessage() 
 	{
 		BatchSendMessageRequest request = new BatchSendMessageRequest();
 		
@@ -466,7 +466,7 @@ public class GroupSendActivity extends BasicActivity implements
 					.getResponseCode())
 					&& "1".equals(response.getResponseId())) 
 			{
-				logout(); // 用户余额不足
+				showLowBalanceDialog(); // 用户余额不足
 			}
 			else 
 			{
