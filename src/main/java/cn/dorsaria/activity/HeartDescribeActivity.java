@@ -93,7 +93,7 @@ public class HeartDescribeActivity extends BasicActivity implements
 
 		// Prefills the field from the stored confession. onCreate runs again after a configuration
 		// change, so the query repeats, and a non-empty result replaces whatever is in the field.
-		stopTimeout();
+		queryConfession();
 	}
 
 	@Override
@@ -118,7 +118,7 @@ public class HeartDescribeActivity extends BasicActivity implements
 					Toast.makeText(this, "\u5185\u5bb9\u4e0d\u80fd\u4f7f\u7528\u963f\u62c9\u4f2f\u6570\u5b57\uff01", Toast.LENGTH_LONG)
 							.show();
 				} else {
-					logout();
+					submitConfession();
 				}
 			}
 
@@ -129,7 +129,7 @@ public class HeartDescribeActivity extends BasicActivity implements
 	{	
 	}
 
-	private boolean stopTimeout() 
+	private boolean queryConfession() 
 	{
 		QueryMyConfessionRequest request = new QueryMyConfessionRequest();
 		
@@ -164,7 +164,7 @@ public class HeartDescribeActivity extends BasicActivity implements
 	 * Sends the value of confession as set by onClick. Request id "2" routes the reply to the
 	 * submit branch of updateActivity.
 	 */
-	private boolean logout() 
+	private boolean submitConfession() 
 	{
 		DoMyConfessionRequest request = new DoMyConfessionRequest();
 		
