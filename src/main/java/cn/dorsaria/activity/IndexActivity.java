@@ -110,7 +110,7 @@ public class IndexActivity extends BasicActivity
 	    			}
 	    			else
 	    			{
-						resetRequestState();
+						startNextScreen();
 	    			}
 	    		}
 	    	}
@@ -132,7 +132,7 @@ public class IndexActivity extends BasicActivity
 				case 2:	// 下载结束
 				{			
 					// 102400 bytes is 100 KiB. A Content-Length of -1 (unknown) or a small body
-					// counts as a failed download, the same limit logout() uses.
+					// counts as a failed download, the same limit finishAndInstallApk() uses.
 					if(apkSize <= 102400)
 					{
 						Toast.makeText(IndexActivity.this, "网络失败", Toast.LENGTH_LONG).show();
@@ -162,7 +162,7 @@ public class IndexActivity extends BasicActivity
 		logoTextView = (TextView) findViewById(R.id.indexTvLogo);
 
 		// 读取渠道信息和手机型号，显示渠道首发logo
-		locateAndRelogin();
+		loadChannelInfo();
 	
 		// 校验签名
 		String signMd5  = ((BasicApplication) getApplication()).getMd5Str();		
@@ -194,7 +194,7 @@ public class IndexActivity extends BasicActivity
 	/*
 	 * 读取渠道号、首发标志和手机型号，并显示渠道首发logo
 	 */
-	private void locateAndRelogin()
+	private void loadChannelInfo()
 	{	
 		try 
 		{
@@ -249,7 +249,7 @@ public class IndexActivity extends BasicActivity
 		} 
 	}
 	
-	private void resetRequestState()
+	private void startNextScreen()
 	{
     	AccountInfo2 pUserInfoMy = ((BasicApplication) getApplication()).getUserInfoMy();       
 		Intent intent;
@@ -312,7 +312,7 @@ public class IndexActivity extends BasicActivity
 					}
 					else
 					{
-						resetRequestState();
+						startNextScreen();
 					}
 					
 					downloadCancelled = true;						
@@ -342,7 +342,7 @@ public class IndexActivity extends BasicActivity
 	*/
 	private void startDownload(final boolean tag)
 	{
-		// Must be assigned before registerActionReceiver, because the download thread calls
+		// Must be assigned before downloadApk, because the download thread calls
 		// setProgress on it without a null check.
 		progressDialog3 = new ProgressDialog(IndexActivity.this);
 		progressDialog3.setTitle("正在下载");
@@ -363,13 +363,13 @@ public class IndexActivity extends BasicActivity
 							);
 		apkUrl = upgradeInfoResponse.getUpgradeInfo().getApkurl(); // 获取最新的url
 		//下载apk
-		registerActionReceiver(apkUrl);
+		downloadApk(apkUrl);
 	}
 
 	/**
 	 * 显示发现新版本对话框
 	 */
-	private void postponeRequest() 
+	private void showNewVersionDialog() 
 	{				
 		// 显示提示更新对话框
 		String verName = FileUtil.getVerName(this);
@@ -412,7 +412,7 @@ public class IndexActivity extends BasicActivity
 							finish();
 							return ;
 						}
-						resetRequestState();
+						startNextScreen();
 					}
 				});
 		}
@@ -424,7 +424,7 @@ public class IndexActivity extends BasicActivity
 			@Override
 			public void onCancel(DialogInterface dialog)
 			{
-				resetRequestState();
+				startNextScreen();
 			}
 		});	    		
 	}
@@ -432,7 +432,7 @@ public class IndexActivity extends BasicActivity
 	/**
 	 * 在后台线程下载apk并更新进度
 	 */
-	void registerActionReceiver(final String url) 
+	void downloadApk(final String url) 
 	{
 		if(progressDialog3 != null)
 		{
@@ -456,7 +456,7 @@ public class IndexActivity extends BasicActivity
 					response = client.execute(get);						
 					HttpEntity entity = response.getEntity();
 					long length = entity.getContentLength();
-					// apkSize keeps the raw Content-Length, -1 when unknown. logout() installs
+					// apkSize keeps the raw Content-Length, -1 when unknown. finishAndInstallApk() installs
 					// only if the file on disk has exactly this size.
 					apkSize = length;
 					is = entity.getContent();
@@ -479,7 +479,7 @@ public class IndexActivity extends BasicActivity
 						while ((ch = is.read(buf)) != -1) 
 						{
 							// A cancelled download leaves a partial file. Its size then differs
-							// from apkSize, so logout() will not install it.
+							// from apkSize, so finishAndInstallApk() will not install it.
 							if(downloadCancelled)
 							{
 								break;
@@ -516,7 +516,7 @@ public class IndexActivity extends BasicActivity
 					messageHandler.sendEmptyMessage(2);						
 					// Posted through messageHandler so that cancelling the dialog and starting the
 					// installer run on the thread that created the activity's handler.
-					stopTimeout();
+					dismissProgressAndInstall();
 				} 
 				catch (ClientProtocolException e) 
 				{
@@ -572,10 +572,10 @@ public class IndexActivity extends BasicActivity
 	{
 		apkSize = -1;
 		messageHandler.sendEmptyMessage(2);
-		stopTimeout();
+		dismissProgressAndInstall();
 	}
 	
-	void stopTimeout()
+	void dismissProgressAndInstall()
     {         
     	messageHandler.post(new Runnable()
     	{
@@ -586,7 +586,7 @@ public class IndexActivity extends BasicActivity
     			{
     				progressDialog3.cancel();
     			}
-    			logout();
+    			finishAndInstallApk();
     		}
     	} );      	
     }
@@ -595,7 +595,7 @@ public class IndexActivity extends BasicActivity
 	/*
 	 * 判断path的文件大小（byte）
 	 */
-	private long isLoading(String path)
+	private long getFileSize(String path)
 	{
 		long bytes = 0;
 		File targetFile = new File(path);
@@ -628,7 +628,7 @@ public class IndexActivity extends BasicActivity
 		return bytes;
 	}
 	
-	void logout() 
+	void finishAndInstallApk() 
 	{	
 		finishActivity(1041);
 		finish();
@@ -641,9 +641,9 @@ public class IndexActivity extends BasicActivity
 		String allpath = namepath + fileName;
 		// Installs only if all three hold: the size equals Content-Length, the file is over 100
 		// KiB, and the package name and signatures match.
-		if((isLoading(allpath) == apkSize) && (apkSize > 102400) && hasSameSignature(allpath))
+		if((getFileSize(allpath) == apkSize) && (apkSize > 102400) && hasSameSignature(allpath))
 		{
-			Log.i("IndexUpdate", "GetFileSize(allpath) = " + isLoading(allpath) + ",mFileCount = " + apkSize);			
+			Log.i("IndexUpdate", "GetFileSize(allpath) = " + getFileSize(allpath) + ",mFileCount = " + apkSize);			
 			// 604 lets other users read the file, so the package installer, which runs in another
 			// process, can open it from the app cache.
 			String[] args2 = { "chmod", "604", allpath };
@@ -759,7 +759,7 @@ public class IndexActivity extends BasicActivity
 		return result;
 	}
 	
-    private void clearLoadingFlag(String rootpath)
+    private void deleteImageDirs(String rootpath)
     {    	
 		//删除缩略图
     	String cleanpath =  rootpath + "DorsariaImg/serchpath/";
@@ -778,24 +778,24 @@ public class IndexActivity extends BasicActivity
     }
     
 	//删除所有图片缓存目录
-	private void cancelImageTasks()
+	private void deleteImageCaches()
 	{		
 		// 删除sd卡上的图片缓存
 		if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))  
 		{    
 			// The cache and files directories are cleared whether or not external storage is
 			// mounted.
-			clearLoadingFlag("/sdcard/");
+			deleteImageDirs("/sdcard/");
 		}
 		
 		// 删除内部缓存
 		File fl = getCacheDir();
-		clearLoadingFlag(fl.getPath() + "/");    
-		clearLoadingFlag(this.getFilesDir().getAbsolutePath() + "/");
+		deleteImageDirs(fl.getPath() + "/");    
+		deleteImageDirs(this.getFilesDir().getAbsolutePath() + "/");
 	}
 
 	// 根据升级信息提示更新或进入下一个界面
-	protected void relogin() 
+	protected void handleUpgradeInfo() 
 	{
 		if(upgradeInfoResponse != null) 
 		{
@@ -810,22 +810,22 @@ public class IndexActivity extends BasicActivity
 			// installed version code is 308.
 			if(vercode == 308)
 			{
-				cancelImageTasks();
+				deleteImageCaches();
 			}
 			if (upgradeEnabled && newVerCode > vercode )
 			{
 				 //提示更新
-				 postponeRequest();				 
+				 showNewVersionDialog();				 
 			} 
 			else  
 			{  
-				resetRequestState();
+				startNextScreen();
 			}
 							
 		} 
 		else if(!downloadCancelled)
   		{
-			resetRequestState();
+			startNextScreen();
   		}		  	
 	}
 
@@ -917,11 +917,11 @@ public class IndexActivity extends BasicActivity
 				// still lets the app continue.
 				if(upgradeInfoResponse.getResponseCode().equals("100"))
 				{
-					relogin();
+					handleUpgradeInfo();
 				}
 				else
 				{	
-  					resetRequestState();
+  					startNextScreen();
 				}
 				
 			}
@@ -936,7 +936,7 @@ public class IndexActivity extends BasicActivity
 	            	}
 	            	else
 	            	{
-  						resetRequestState();
+  						startNextScreen();
 	            	}
 					return;
 	            }
@@ -953,7 +953,7 @@ public class IndexActivity extends BasicActivity
 			}
 			else //更新后台例外情况，继续应用
 			{
-  				resetRequestState();
+  				startNextScreen();
 			}			
 		}
 		if (!result) 
