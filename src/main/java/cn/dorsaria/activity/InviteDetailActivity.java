@@ -124,7 +124,7 @@ public class InviteDetailActivity extends BasicActivity implements View.OnClickL
 			((BasicApplication)this.getApplication()).setUserInvite(null);
 			// Sends the detail query, tagged with request id "1". The reply fills the views in
 			// updateActivity.
-			this.stopTimeout();
+			this.queryInviteDetail();
 		}
 		else if(inviteType.equals("SEND"))
 		{
@@ -157,12 +157,12 @@ public class InviteDetailActivity extends BasicActivity implements View.OnClickL
 			// status is remembered because the update reply does not say which choice was sent.
 			// updateActivity reads it to pick the message.
 			status = 1;
-			this.startTimeout(status);
+			this.updateInviteStatus(status);
 		 }
 		 else if( v == refuseButton )
 		 {
 			 status = 2;
-			 this.startTimeout(status);
+			 this.updateInviteStatus(status);
 		 }
 	}
 	
@@ -185,7 +185,7 @@ public class InviteDetailActivity extends BasicActivity implements View.OnClickL
 	public void SetSysParamView() {
 	}
 	
-	private boolean stopTimeout()
+	private boolean queryInviteDetail()
     {
     	QueryUserInviteDetailRequest request = new QueryUserInviteDetailRequest();
     	request.setSessionId(((BasicApplication)this.getApplication()).getUserInfoMy().getSessionId());
@@ -216,7 +216,7 @@ public class InviteDetailActivity extends BasicActivity implements View.OnClickL
          return result;
     }
 	
-	private boolean startTimeout( int nStatus )
+	private boolean updateInviteStatus( int nStatus )
     {
     	UpdateUserInviteRequest request = new UpdateUserInviteRequest();
     	request.setSessionId(((BasicApplication)this.getApplication()).getUserInfoMy().getSessionId());
