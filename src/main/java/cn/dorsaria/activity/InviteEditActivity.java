@@ -159,9 +159,9 @@ public class InviteEditActivity extends BasicActivity implements OnClickListener
 							calendar.set(Calendar.YEAR, year);
 							calendar.set(Calendar.MONTH, monthOfYear);
 							calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-							// stopTimeout writes the picked date into tvDates. The date also stays
+							// showPickedDate writes the picked date into tvDates. The date also stays
 							// in the shared calendar, so the picker reopens on the last choice.
-							stopTimeout();
+							showPickedDate();
 						}
 					}, calendar.get(Calendar.YEAR), calendar
 							.get(Calendar.MONTH), calendar
@@ -176,9 +176,9 @@ public class InviteEditActivity extends BasicActivity implements OnClickListener
 								int minute) {
 							calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
 							calendar.set(Calendar.MINUTE, minute);
-							// logout writes the picked time into tvTimes. The date part of the
+							// showPickedTime writes the picked time into tvTimes. The date part of the
 							// calendar is left untouched.
-							logout();
+							showPickedTime();
 						}
 					}, calendar.get(Calendar.HOUR_OF_DAY), calendar
 							.get(Calendar.MINUTE), true).show();
@@ -287,7 +287,7 @@ public class InviteEditActivity extends BasicActivity implements OnClickListener
 				return;
 			}
 			// This builds and queues the invite request. The result arrives in updateActivity.
-			relogin();
+			sendInvite();
 		}
 	}
 
@@ -311,7 +311,7 @@ public class InviteEditActivity extends BasicActivity implements OnClickListener
 	/**
 	 * 设定日期
 	 */
-	private void stopTimeout() {
+	private void showPickedDate() {
 		int nYear = calendar.get(Calendar.YEAR);
 		int nMonth = calendar.get(Calendar.MONTH);
 		int nDate = calendar.get(Calendar.DATE);
@@ -335,7 +335,7 @@ public class InviteEditActivity extends BasicActivity implements OnClickListener
 	/**
 	 * 设置时间
 	 */
-	private void logout() {
+	private void showPickedTime() {
 		int nHour = calendar.get(Calendar.HOUR_OF_DAY);
 		int nMinute = calendar.get(Calendar.MINUTE);
 		String strHour = nHour + "";
@@ -385,7 +385,7 @@ public class InviteEditActivity extends BasicActivity implements OnClickListener
 
 	}
 
-	private boolean relogin() {
+	private boolean sendInvite() {
 		final SendUserInviteRequest request = new SendUserInviteRequest();
 		request.setSessionId(((BasicApplication) getApplication()).getUserInfoMy()
 				.getSessionId());
