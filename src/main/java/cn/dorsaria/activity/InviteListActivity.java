@@ -138,7 +138,7 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
    							
    						inviteMePageIndex = 1;
    						
-   						startTimeout(inviteMePageIndex);
+   						queryInvitePage(inviteMePageIndex);
    					}
    				}, 2000);
         	}
@@ -225,7 +225,7 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
     				inviteMeMoreText.setVisibility(View.GONE);
     				inviteMeLoading.setVisibility(View.VISIBLE);
     				
-    				startTimeout(inviteMePageIndex);
+    				queryInvitePage(inviteMePageIndex);
     			}
     		}
 		});
@@ -248,7 +248,7 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
    							
    						myInvitePageIndex = 1;
    						
-   						startTimeout(myInvitePageIndex);
+   						queryInvitePage(myInvitePageIndex);
    					}
    				}, 2000);
         	}
@@ -271,7 +271,7 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
     				myInviteMoreText.setVisibility(View.GONE);
     				myInviteLoading.setVisibility(View.VISIBLE);
     				
-    				startTimeout(myInvitePageIndex);
+    				queryInvitePage(myInvitePageIndex);
     			}
     		}
 		});
@@ -301,7 +301,7 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
         
         // Draws the initial tab state for the default "RECIEVE" tab once both adapters exist,
         // because the empty-state check reads them.
-        stopTimeout();
+        showCurrentTab();
 	}
     
     /**
@@ -346,7 +346,7 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
     		
     		// Redraws the tab before deciding whether to reload. The list is reloaded only when
     		// the application flag asks for it, from page 1.
-    		stopTimeout();
+    		showCurrentTab();
     		
     		boolean bInviteRecieve = ((BasicApplication)getApplication()).getInviteRecieve();
 			
@@ -357,14 +357,14 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
 				inviteMeAdapter.notifyDataSetChanged();
 							
 				inviteMePageIndex = 1;
-				startTimeout(inviteMePageIndex);
+				queryInvitePage(inviteMePageIndex);
 			}
 		}
 		else if(v == myInviteLayout)
         {
 			inviteType = "SEND";
 			
-			stopTimeout();
+			showCurrentTab();
 			
 			boolean bInviteSend = ((BasicApplication)getApplication()).getInviteSend();
 
@@ -374,7 +374,7 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
 				myInviteAdapter.notifyDataSetChanged();
 				
 				myInvitePageIndex = 1;
-				startTimeout(myInvitePageIndex);
+				queryInvitePage(myInvitePageIndex);
 			}
 		}
 	}
@@ -383,7 +383,7 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
      * Highlights the active tab and shows its list. It shows the empty-state text only when the
      * list has no items and no reload is pending.
      */
-    private void stopTimeout()
+    private void showCurrentTab()
 	{
 		if(inviteType.equals("RECIEVE"))
 		{
@@ -455,7 +455,7 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
      * Shows the unhandled-invite badge from the cached system parameters and hides it when the
      * count is 0.
      */
-    private void logout()
+    private void showUnhandledInviteCount()
     {
     	int nUnDealInventCount = ((BasicApplication)getApplication()).getSysParam().getUnhandledInviteCnt();
 		
@@ -475,7 +475,7 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
      * only when the adapter reports a successful replace, so a failed swap leaves it for the next
      * resume.
      */
-    private void relogin()
+    private void replacePendingInvite()
     {
     	UserInvite pUserInvite = ((BasicApplication)getApplication()).getUserInvite();
 		
@@ -485,7 +485,7 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
     	{
     		inviteMeAdapter.notifyDataSetChanged();
     		
-    		logout();
+    		showUnhandledInviteCount();
     			
     		((BasicApplication)getApplication()).setUserInvite(null);
     	}
@@ -519,7 +519,7 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
 	protected void onResume()
 	{
 		// The badge is refreshed on every resume, before any reload.
-		logout();
+		showUnhandledInviteCount();
 		
 		if(inviteType.equals("RECIEVE"))
     	{
@@ -533,15 +533,15 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
 				inviteMeAdapter.clear();
 				inviteMeAdapter.notifyDataSetChanged();
 							
-				stopTimeout();
+				showCurrentTab();
 				
 				inviteMePageIndex = 1;
 				
-				startTimeout(inviteMePageIndex);
+				queryInvitePage(inviteMePageIndex);
 			}
 			else
 			{
-				relogin();
+				replacePendingInvite();
 			}
     	}
 		else if(inviteType.equals("SEND"))
@@ -553,11 +553,11 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
 				myInviteAdapter.clear();
 				myInviteAdapter.notifyDataSetChanged();
 							
-				stopTimeout();
+				showCurrentTab();
 				
 				myInvitePageIndex = 1;
 				
-				startTimeout(myInvitePageIndex);
+				queryInvitePage(myInvitePageIndex);
 			}
     	}
 		
@@ -575,7 +575,7 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
 	 * accept the response. The progress indicator is shown only when the request was dispatched,
 	 * and the method returns whether it was.
 	 */
-	private boolean startTimeout(int nPageNum)
+	private boolean queryInvitePage(int nPageNum)
 	{
 		QueryUserInviteListRequest request = new QueryUserInviteListRequest();
 		request.setSessionId(((BasicApplication)getApplication()).getUserInfoMy().getSessionId());
@@ -707,7 +707,7 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
 						 
 						 ((BasicApplication)getApplication()).setInviteRecieve(false);
 						 
-						 logout();
+						 showUnhandledInviteCount();
 					}
 					 else if(pendingInviteType.equals("SEND"))
 					{
@@ -745,7 +745,7 @@ public class InviteListActivity extends BasicActivity implements View.OnClickLis
 					}
     				 
     				 if(!pendingInviteType.equals(inviteType))
-    					 stopTimeout();
+    					 showCurrentTab();
     			 }
     		 }
     		 else
