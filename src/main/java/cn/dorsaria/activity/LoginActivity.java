@@ -48,7 +48,7 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
 		public void UpdateLocation(boolean result) {
 			if(result){
 				((BasicApplication)getApplication()).startLocationServe(null);
-				logout();
+				requestLogin();
 			}
 			else{
 				Toast.makeText(LoginActivity.this, "获取位置您的位置信息失败", Toast.LENGTH_LONG).show();
@@ -118,7 +118,7 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
 				// The login request carries a location. When none is cached yet, the login waits
 				// for locationCallback and only the spinner is shown now.
 				if(((BasicApplication)getApplication()).GetCurLocation() != null){
-					logout();
+					requestLogin();
 				}
 				else if(((BasicApplication)getApplication()).startLocationServe(locationCallback)){
 					showLoading(true, null);
@@ -131,7 +131,7 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
 		
 	}
 	
-	private void stopTimeout(){
+	private void hideKeyboard(){
 		InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		// 强制隐藏键盘    
 		if(keyboardShown){
@@ -166,7 +166,7 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 	
-	private boolean logout(){
+	private boolean requestLogin(){
 		String version=((BasicApplication)getApplication()).getVersion();
 		String clientId=((BasicApplication)getApplication()).getClientId();
 		// Username and password are set after construction, replacing the empty strings passed
@@ -194,7 +194,7 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
 		
 		if(result){
 			showLoading(true, null);
-			stopTimeout();
+			hideKeyboard();
 		}
 		
 		return result;
