@@ -102,7 +102,7 @@ private static final String logTag = LogUtils.makeLogTag(LoginRegisterActivity.c
         }
         if(isSendReq){
         	//请求头像列表
-    		stopTimeout();
+    		requestSplash();
     		//启动位置服务
     		((BasicApplication)getApplication()).startLocationServe(null);
         }else{
@@ -144,7 +144,7 @@ private static final String logTag = LogUtils.makeLogTag(LoginRegisterActivity.c
     /**
 	 *发送启动页请求，获取头像列表
 	 */
-	private boolean stopTimeout(){
+	private boolean requestSplash(){
 		// Sends the splash request with an empty session and request id "1"; updateActivity uses
 		// that id to route the reply to the head grid. Returns the result of request().
 		boolean result=true;
