@@ -98,7 +98,7 @@ public class LookMeActivity extends BasicActivity implements View.OnClickListene
 					//到底,加载下一页
 					moreView.setVisibility(View.GONE);
 					loadingBar.setVisibility(View.VISIBLE);
-					stopTimeout();
+					loadNextPage();
 				}
 			}
         	
@@ -129,18 +129,18 @@ public class LookMeActivity extends BasicActivity implements View.OnClickListene
 		// loads).
 		if(((BasicApplication)getApplication()).getLookMeOpenFlag() == null){
 			//首次查询开通状态
-			logout();
+			queryUnlockState();
 		}else if(((BasicApplication)getApplication()).getLookMeOpenFlag() == 0){
 			//未开通
-			registerActionReceiver(((BasicApplication)getApplication()).getOpenLookMeMsg());
+			showUnlockDialog(((BasicApplication)getApplication()).getOpenLookMeMsg());
 		}else if(((BasicApplication)getApplication()).getLookMeOpenFlag() == 1){
 			//已开通
-			stopTimeout();
+			loadNextPage();
 		}
 		
 	}
 
-	private void registerActionReceiver(String strMessage){
+	private void showUnlockDialog(String strMessage){
 
 		// Unlock prompt: the positive button sends the unlock request, and the negative button
 		// closes this screen.
@@ -150,7 +150,7 @@ public class LookMeActivity extends BasicActivity implements View.OnClickListene
 		dialog.setPositiveButton("去解锁", new DialogInterface.OnClickListener() {      
 			@Override      
 			public void onClick(DialogInterface dialog, int which) {
-				relogin();				
+				requestUnlock();				
 			}      
 		}).setNegativeButton("以后再说", new DialogInterface.OnClickListener() {      
 			@Override      
@@ -164,7 +164,7 @@ public class LookMeActivity extends BasicActivity implements View.OnClickListene
 	/**
 	 * 加载谁看过我的下一页数据
 	 */
-	private void stopTimeout(){		
+	private void loadNextPage(){		
 		((BasicApplication)getApplication()).SetUserNameList(null);
 		((BasicApplication)getApplication()).SetUserInfoOtherList(null);
 		
@@ -242,7 +242,7 @@ public class LookMeActivity extends BasicActivity implements View.OnClickListene
 	/**
 	 * 查询是否已开通
 	 */
-	private boolean logout(){
+	private boolean queryUnlockState(){
 		// Queries the unlock state with request id "1", using the session of the logged-in user.
 		boolean result=true;
 		QueryOpenUserLookRequest request=new QueryOpenUserLookRequest();
@@ -269,7 +269,7 @@ public class LookMeActivity extends BasicActivity implements View.OnClickListene
 	/**
 	 * 去解锁
 	 */
-	private boolean relogin(){
+	private boolean requestUnlock(){
 		// Sends the unlock request with request id "2". updateActivity handles "100" (load the
 		// first page) and "700" (recharge dialog) for this id.
 		boolean result=true;
@@ -306,16 +306,16 @@ public class LookMeActivity extends BasicActivity implements View.OnClickListene
 				if("1".equals(response.getResponseId())){
 					//已开通
 					((BasicApplication)getApplication()).SetLookMeOpenFlag(1);
-					stopTimeout();
+					loadNextPage();
 				}else if("2".equals(response.getResponseId())){
 					//去解锁
-					stopTimeout();
+					loadNextPage();
 				}
 			}else if("1".equals(response.getResponseId()) && "940".equals(response.getResponseCode())){
 				//未开通
 				((BasicApplication)getApplication()).SetLookMeOpenFlag(0);
 				((BasicApplication)getApplication()).SetOpenLookMeMsg(response.getResponseMessage());
-				registerActionReceiver(response.getResponseMessage());
+				showUnlockDialog(response.getResponseMessage());
 			}else if("2".equals(response.getResponseId()) && "700".equals(response.getResponseCode())){
 				//余额不足
 				AlertDialog.Builder dialog = new AlertDialog.Builder(this);      
