@@ -88,7 +88,7 @@ public class MeanFeedActivity extends BasicActivity implements
 
 		// Issues the history query as soon as the list is attached, so the adapter exists before
 		// any response arrives.
-		stopTimeout();
+		queryFeedbacks();
 
 	}
 
@@ -122,7 +122,7 @@ public class MeanFeedActivity extends BasicActivity implements
 						+ ((BasicApplication) getApplication()).getMobileType();
 				// The bubble is added and the edit box cleared only if the request was actually
 				// issued. Otherwise the typed text stays for a retry.
-				if (registerActionReceiver(new StringBuilder(msgContent)
+				if (sendFeedback(new StringBuilder(msgContent)
 						.append(strVersion).append(strChannel)
 						.append(strMobileType).toString())) {
 					// Kept so a failed send response can mark this bubble. updateActivity drops
@@ -243,7 +243,7 @@ public class MeanFeedActivity extends BasicActivity implements
 	 * Sends with request id "1", which updateActivity uses to route the reply. Returns whether the
 	 * request was issued.
 	 */
-	private boolean registerActionReceiver(String msgcontent) {
+	private boolean sendFeedback(String msgcontent) {
 		String version = ((BasicApplication) getApplication()).getVersion();
 		String clientId = ((BasicApplication) getApplication()).getClientId();
 		String strSessionId = ((BasicApplication) getApplication())
@@ -271,7 +271,7 @@ public class MeanFeedActivity extends BasicActivity implements
 	 * Queries the first page with up to 80 entries, using request id "2". The loading indicator is
 	 * shown only when the request was issued.
 	 */
-	private boolean stopTimeout() {
+	private boolean queryFeedbacks() {
 		String version = ((BasicApplication) getApplication()).getVersion();
 		String clientId = ((BasicApplication) getApplication()).getClientId();
 		String strSessionId = ((BasicApplication) getApplication())
