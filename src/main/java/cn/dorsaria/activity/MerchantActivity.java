@@ -97,7 +97,7 @@ public class MerchantActivity extends BasicActivity implements
 						footerText.setVisibility(View.GONE);
 						loadingBar.setVisibility(View.VISIBLE);
 						// 异步请求更多
-						startTimeout(pageIndex);
+						queryBusinessInfos(pageIndex);
 					}
 				}
 			}
@@ -131,7 +131,7 @@ public class MerchantActivity extends BasicActivity implements
 		} 
 		
 		// Opens the mode dialog straight away. The more button reopens it.
-		stopTimeout();
+		showPlaceModeDialog();
 
 	}
 
@@ -141,7 +141,7 @@ public class MerchantActivity extends BasicActivity implements
 			finish();
 		}
 		else if (v == moreButton) {
-			stopTimeout();
+			showPlaceModeDialog();
 		}else if(v == submitButton){
 			// The typed text is returned as-is, even when empty.
 			inputBusinessInfo = inviteSpaceEdit.getText().toString();
@@ -157,7 +157,7 @@ public class MerchantActivity extends BasicActivity implements
 	 * option 2 switches to manual entry. Options 0 and 1 clear the list and restart at page 1.
 	 * Cancel leaves the current state unchanged.
 	 */
-	private void stopTimeout()
+	private void showPlaceModeDialog()
 	{
 		final String[] strItem = { "查看我附近的约会地点",
 				 "查看对方附近的约会地点", "自己编辑约会地点"};
@@ -176,7 +176,7 @@ public class MerchantActivity extends BasicActivity implements
 					reachedEnd = false;
 					footerText.setText(footerDefaultText);
 					pageIndex = 1;
-					startTimeout(pageIndex);
+					queryBusinessInfos(pageIndex);
 					break;
 				case 1://对方附近的
 					resultList.setVisibility(ListView.VISIBLE);
@@ -188,7 +188,7 @@ public class MerchantActivity extends BasicActivity implements
 					reachedEnd = false;
 					footerText.setText(footerDefaultText);
 					pageIndex = 1;
-					startTimeout(pageIndex);
+					queryBusinessInfos(pageIndex);
 					break;
 				case 2: //编辑
 					resultList.setVisibility(ListView.GONE);
@@ -217,7 +217,7 @@ public class MerchantActivity extends BasicActivity implements
 	 * Request id "1" is what updateActivity checks before reading results. Each page holds
 	 * pageSize (20) entries.
 	 */
-	private boolean startTimeout(int nPageNum) {
+	private boolean queryBusinessInfos(int nPageNum) {
 		final QueryBusinessInfoRequest request = new QueryBusinessInfoRequest();
 
 		request.setSessionId(((BasicApplication) getApplication())
