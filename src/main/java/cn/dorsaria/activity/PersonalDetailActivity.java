@@ -159,7 +159,7 @@ public class PersonalDetailActivity extends BasicActivity implements PanelCallba
 
     private List<UserCoreInfo> userCoreInfoList = null;
     /**
-     * Filled by the gift-setting response (id "7"); postponeRequest and its confirm dialog read
+     * Filled by the gift-setting response (id "7"); showGetPhoneDialog and its confirm dialog read
      * it.
      */
     private GiftSetting giftSetting = null;
@@ -259,10 +259,10 @@ public class PersonalDetailActivity extends BasicActivity implements PanelCallba
         chatLayout.setOnClickListener(new ClickHandler());
         sendBlackLayout = (RelativeLayout) findViewById(R.id.pdpRlSendBlack);
         sendBlackLayout.setOnClickListener(new ClickHandler());
-        // stopTimeout must run before the SwipeGestureListener is built on the lines below.
+        // setSwipeDistance must run before the SwipeGestureListener is built on the lines below.
         // swipeDistance is an int passed by value at construction, so later changes to the field
         // never reach the listener.
-        stopTimeout();
+        setSwipeDistance();
         allView = (ViewGroup) findViewById(R.id.pdpLlAll);
         gestureListener = new SwipeGestureListener(this, swipeDistance,
                 swipeThreshold);
@@ -296,7 +296,7 @@ public class PersonalDetailActivity extends BasicActivity implements PanelCallba
                                 otherUserInfo = listUserInfoOther.get(i);
                                 // A cached entry is rendered at once; only the viewing record is
                                 // then sent, with no fresh core-info request.
-                                relogin();
+                                showCoreInfo();
                                 break;
                             }
                         }
@@ -324,7 +324,7 @@ public class PersonalDetailActivity extends BasicActivity implements PanelCallba
     }
 
     // 按屏幕宽度设置滑动距离
-    private void stopTimeout() {
+    private void setSwipeDistance() {
         // Widths 240 to 320 give 80, exactly 480 gives 150, and anything above 480 gives 200. Any
         // other width leaves swipeDistance at its default 0.
         int width = this.getScreenWidth();
@@ -340,7 +340,7 @@ public class PersonalDetailActivity extends BasicActivity implements PanelCallba
     }
 
     // 返回当前用户数据，为空时关闭页面
-    private UserInfoOther logout() {
+    private UserInfoOther getUserInfoOrFinish() {
         // Finishes the activity when no user data is loaded but still returns null, so every
         // caller must null-check the result. Each null call repeats finish().
         if (otherUserInfo == null) {
@@ -350,14 +350,14 @@ public class PersonalDetailActivity extends BasicActivity implements PanelCallba
     }
 
     // 用户信息加载
-    private void relogin() {
+    private void showCoreInfo() {
         // Renders the core fields of otherUserInfo. The blacklist entry is shown again here
-        // because resetRequestState hides it during a swipe.
+        // because clearUserViews hides it during a swipe.
         sendBlackLayout.setVisibility(View.VISIBLE);
-        if (logout() != null) {
-            username = logout().getUserName();
+        if (getUserInfoOrFinish() != null) {
+            username = getUserInfoOrFinish().getUserName();
             // 头像
-            headUrl = logout().getHeadUrl();
+            headUrl = getUserInfoOrFinish().getHeadUrl();
             if (headUrl != null && headUrl.length() > 0) {
                 // Registering the head view under its URL before the asynchronous load lets
                 // onImageLoaded find it when the download finishes. A false return from
@@ -371,40 +371,40 @@ public class PersonalDetailActivity extends BasicActivity implements PanelCallba
             } else {
                 headView.setImageResource(R.drawable.default_head);
             }
-            nickname = logout().getNickName();
+            nickname = getUserInfoOrFinish().getNickName();
             nickNameView.setText(nickname);
-            isOnline = logout().getIsOnline();
+            isOnline = getUserInfoOrFinish().getIsOnline();
             if (isOnline != null && isOnline != 0) {
                 onlineView.setImageResource(R.drawable.online);
             } else {
                 onlineView.setImageResource(R.drawable.offline);
             }
             bindLayout.setVisibility(View.VISIBLE);
-            sex = logout().getSex();
+            sex = getUserInfoOrFinish().getSex();
             if (sex == 1) {
                 sexView.setImageResource(R.drawable.sex_man);
             } else {
                 sexView.setImageResource(R.drawable.sex_woman);
             }
-            ageView.setText(Age.valueof(logout().getAge()).getDisplay()); // 年龄
-            if (logout().getIsVerifyPhone() == 1) {
+            ageView.setText(Age.valueof(getUserInfoOrFinish().getAge()).getDisplay()); // 年龄
+            if (getUserInfoOrFinish().getIsVerifyPhone() == 1) {
                 mobileView.setImageResource(R.drawable.mobile);
             } else {
                 mobileView.setImageResource(R.drawable.mobile_offline);
             }
-            if (logout().getSinaBlogStatus() == 1) {
+            if (getUserInfoOrFinish().getSinaBlogStatus() == 1) {
                 sinaView.setImageResource(R.drawable.light_sina);
             } else {
                 sinaView.setImageResource(R.drawable.light_sina_no);
             }
-            if (logout().getQqBlogStatus() == 1) {
+            if (getUserInfoOrFinish().getQqBlogStatus() == 1) {
                 qqView.setImageResource(R.drawable.light_qqweibo);
             } else {
                 qqView.setImageResource(R.drawable.light_qqweibo_no);
             }
-            charmView.setText("魅力  " + logout().getCharm()); // 魅力值
-            userLatitude = logout().getLatitude();
-            userLongitude = logout().getLongitude();
+            charmView.setText("魅力  " + getUserInfoOrFinish().getCharm()); // 魅力值
+            userLatitude = getUserInfoOrFinish().getLatitude();
+            userLongitude = getUserInfoOrFinish().getLongitude();
             String strDistance = "";
             // Without both of the user's coordinates the distance reads "未知". Otherwise the
             // pronoun follows sex: 1 gives 他, any other value gives 她.
@@ -425,14 +425,14 @@ public class PersonalDetailActivity extends BasicActivity implements PanelCallba
             }
             distanceView.setText(strDistance);
 
-            setTextOrDefault(selfSignView, logout().getSelfSign()); // 个性签名
-            setAlbumPhotos(logout().getAlbum()); // 相册
-            setTextOrDefault(confessionView, logout().getConfession()); // 表白
+            setTextOrDefault(selfSignView, getUserInfoOrFinish().getSelfSign()); // 个性签名
+            setAlbumPhotos(getUserInfoOrFinish().getAlbum()); // 相册
+            setTextOrDefault(confessionView, getUserInfoOrFinish().getConfession()); // 表白
 
             String strTmp = "";
-            String strProvince = dbHelper.FindForProvinceTbTB(logout()
+            String strProvince = dbHelper.FindForProvinceTbTB(getUserInfoOrFinish()
                     .getProvince());
-            String strCity = dbHelper.FindCityNameByIdTB(logout().getCity());
+            String strCity = dbHelper.FindCityNameByIdTB(getUserInfoOrFinish().getCity());
             // The city is only appended to a non-empty province; a city without a province leaves
             // the placeholder.
             if (strProvince != null && !strProvince.equals("")) {
@@ -446,51 +446,51 @@ public class PersonalDetailActivity extends BasicActivity implements PanelCallba
     }
 
     // 用户的详细信息加载
-    private void locateAndRelogin() {
+    private void showExternalInfo() {
         // Renders the extended profile and the friend conditions after the external-info response
         // (id "2") has been merged. For the conditions, an "未知" display means no restriction and
         // is shown as "不限" instead of the "一" placeholder.
-        if (logout() != null) {
+        if (getUserInfoOrFinish() != null) {
             setTextOrDefault(heightView,
-                    Height.valueof(logout().getHeight()).getDisplay()); // 身高
+                    Height.valueof(getUserInfoOrFinish().getHeight()).getDisplay()); // 身高
             setTextOrDefault(weightView,
-                    Weight.valueof(logout().getWeight()).getDisplay()); // 体重
+                    Weight.valueof(getUserInfoOrFinish().getWeight()).getDisplay()); // 体重
             setTextOrDefault(nationView,
-                    Nation.valueof(logout().getNation()).getDisplay()); // 民族
+                    Nation.valueof(getUserInfoOrFinish().getNation()).getDisplay()); // 民族
             setTextOrDefault(educationView,
-                    Education.valueof(logout().getEducation()).getDisplay()); // 教育程度
+                    Education.valueof(getUserInfoOrFinish().getEducation()).getDisplay()); // 教育程度
             setTextOrDefault(bloodView,
-                    Blood.valueof(logout().getBlood()).getDisplay()); // 血型
-            setTextOrDefault(birthdayView, logout().getBirthday()); // 生日
+                    Blood.valueof(getUserInfoOrFinish().getBlood()).getDisplay()); // 血型
+            setTextOrDefault(birthdayView, getUserInfoOrFinish().getBirthday()); // 生日
             setTextOrDefault(incomeView,
-                    Income.valueof(logout().getIncome()).getDisplay()); // 年收入
+                    Income.valueof(getUserInfoOrFinish().getIncome()).getDisplay()); // 年收入
             setTextOrDefault(constellationView,
-                    Constellation.valueof(logout().getConstellation())
+                    Constellation.valueof(getUserInfoOrFinish().getConstellation())
                             .getDisplay()); // 星座
             setTextOrDefault(professionView,
-                    Profession.valueof(logout().getProfession()).getDisplay()); // 职业
+                    Profession.valueof(getUserInfoOrFinish().getProfession()).getDisplay()); // 职业
             setTextOrDefault(isMarryView,
-                    Marry.valueof(logout().getIsMarry()).getDisplay()); // 婚否
+                    Marry.valueof(getUserInfoOrFinish().getIsMarry()).getDisplay()); // 婚否
             setTextOrDefault(hasHouseView,
-                    House.valueof(logout().getIsHasHouse()).getDisplay()); // 有房否
+                    House.valueof(getUserInfoOrFinish().getIsHasHouse()).getDisplay()); // 有房否
 
-            setTextOrDefault(hasCarView, Car.valueof(logout().getIsHasCar())
+            setTextOrDefault(hasCarView, Car.valueof(getUserInfoOrFinish().getIsHasCar())
                     .getDisplay()); // 有车否
             setTextOrDefault(religionView,
-                    Religion.valueof(logout().getReligion()).getDisplay()); // 宗教信仰
+                    Religion.valueof(getUserInfoOrFinish().getReligion()).getDisplay()); // 宗教信仰
 
             setTextOrDefault(hobbyView,
-                    joinTagNames(0, logout().getHobby())); // 兴趣爱好
+                    joinTagNames(0, getUserInfoOrFinish().getHobby())); // 兴趣爱好
             setTextOrDefault(favorSportView,
-                    joinTagNames(1, logout().getFavorSport())); // 喜欢的运动
+                    joinTagNames(1, getUserInfoOrFinish().getFavorSport())); // 喜欢的运动
             setTextOrDefault(favorFoodView,
-                    joinTagNames(2, logout().getFavorFood())); // 喜欢吃的食物
+                    joinTagNames(2, getUserInfoOrFinish().getFavorFood())); // 喜欢吃的食物
 
             String strTmp = "";
             String strStartHeight = Height.valueof(
-                    logout().getConditionStartHeight()).getDisplay();
+                    getUserInfoOrFinish().getConditionStartHeight()).getDisplay();
             String strEndHeight = Height.valueof(
-                    logout().getConditionEndHeight()).getDisplay();
+                    getUserInfoOrFinish().getConditionEndHeight()).getDisplay();
             // Both ends unknown gives "不限". One unknown end reads "不限" on its own side only, e.g.
             // an unknown start and an end X give "不限一X".
             if (strStartHeight.equals("未知") && strEndHeight.equals("未知")) {
@@ -506,9 +506,9 @@ public class PersonalDetailActivity extends BasicActivity implements PanelCallba
                         + strEndHeight);
             }
 
-            String strProvince = dbHelper.FindForProvinceTbTB(logout()
+            String strProvince = dbHelper.FindForProvinceTbTB(getUserInfoOrFinish()
                     .getConditionProvince());
-            String strCity = dbHelper.FindCityNameByIdTB(logout()
+            String strCity = dbHelper.FindCityNameByIdTB(getUserInfoOrFinish()
                     .getConditionCity());
             if (strProvince != null && !strProvince.equals("")) {
                 strTmp = strProvince;
@@ -522,13 +522,13 @@ public class PersonalDetailActivity extends BasicActivity implements PanelCallba
             setTextOrDefault(conditionAreaView, strTmp); // 条件目标地域
 
             strTmp = Education
-                    .valueof(logout().getConditionEducation()).getDisplay();
+                    .valueof(getUserInfoOrFinish().getConditionEducation()).getDisplay();
             if (strTmp == null || strTmp.equals("") || strTmp.equals("未知")) {
                 strTmp = "不限";
             }
             setTextOrDefault(conditionEducationView, strTmp); // 条件目标学历
 
-            strTmp = Marry.valueof(logout().getConditionMarry()).getDisplay();
+            strTmp = Marry.valueof(getUserInfoOrFinish().getConditionMarry()).getDisplay();
             if (strTmp == null || strTmp.equals("") || strTmp.equals("未知")) {
                 strTmp = "不限";
             }
@@ -590,7 +590,7 @@ public class PersonalDetailActivity extends BasicActivity implements PanelCallba
     @Override
     public void applyRotation(boolean isLeft) {
         // The page slides in from two screen widths to the right (next user) or to the left
-        // (previous user) over 1000 ms with overshoot. resetRequestState wipes the old user's data
+        // (previous user) over 1000 ms with overshoot. clearUserViews wipes the old user's data
         // at once, and the new user's data is only fetched when the animation ends.
         if (switchUser(isLeft)) {
             AnimationSet animSet = new AnimationSet(false);
@@ -611,7 +611,7 @@ public class PersonalDetailActivity extends BasicActivity implements PanelCallba
             animSet.addAnimation(anim);
             anim.setAnimationListener(new PageChangeListener(position));
             allView.startAnimation(animSet);
-            resetRequestState();
+            clearUserViews();
         }
     }
 
@@ -620,7 +620,7 @@ public class PersonalDetailActivity extends BasicActivity implements PanelCallba
      * views return to the "一" placeholder. The extended block is collapsed, so its data is
      * requested again on the next "more" tap.
      */
-    private void resetRequestState() {
+    private void clearUserViews() {
         otherUserInfo = null;
         photoViews.clear();
         nickNameView.setText("");
@@ -662,7 +662,7 @@ public class PersonalDetailActivity extends BasicActivity implements PanelCallba
                             if (listUserInfoOther.get(i).getUserName()
                                     .equals(username)) {
                                 otherUserInfo = listUserInfoOther.get(i);
-                                relogin();
+                                showCoreInfo();
                                 break;
                             }
                         }
@@ -689,7 +689,7 @@ public class PersonalDetailActivity extends BasicActivity implements PanelCallba
     }
 
     // 提示获取电话的条件，确认后送礼物
-    private void postponeRequest() {
+    private void showGetPhoneDialog() {
         // Shows the cost of the target's phone-number condition and sends the gift on
         // confirmation. It reads giftSetting from the gift-setting response, so that response must
         // have arrived first. The total is count × the matching gift's ucoin, e.g. 3 gifts at 20
@@ -771,7 +771,7 @@ public class PersonalDetailActivity extends BasicActivity implements PanelCallba
                 // the opening just done.
                 return;
             } else if (v == telephoneLayout) {
-                postponeRequest();
+                showGetPhoneDialog();
             } else if (v == sendPhoneMsgLayout) {
                 Intent intent = new Intent(PersonalDetailActivity.this,
                         SendPhoneMsgActivity.class);
@@ -860,7 +860,7 @@ public class PersonalDetailActivity extends BasicActivity implements PanelCallba
                 // not come back here.
                 finish();
             } else if (v == sendBlackLayout) {
-                cancelImageTasks();
+                showBlacklistDialog();
             }
             getTouchPanel.setVisibility(View.GONE);
             panelShown = false;
@@ -868,7 +868,7 @@ public class PersonalDetailActivity extends BasicActivity implements PanelCallba
     }
 
     // 拉黑或举报的选择对话框
-    private void cancelImageTasks() {
+    private void showBlacklistDialog() {
         // Both choices report through updateActivity, where success (response id "5" or "6") sets
         // the application's blacklist flag.
         String[] strItem = {"加入黑名单", "举报并拉黑"};
@@ -1054,10 +1054,10 @@ public class PersonalDetailActivity extends BasicActivity implements PanelCallba
         pRequest.setRequestId("7");
         pRequest.setClientId(((BasicApplication) getApplication()).getClientId());
         pRequest.setClientVersion(((BasicApplication) getApplication()).getVersion());
-        // The target is read through logout(), which finishes the page and returns null when no
+        // The target is read through getUserInfoOrFinish(), which finishes the page and returns null when no
         // user data is loaded. Asks for a single setting (page 1, size 1) of the first
         // GiftCategory with giftSpecial 1, matched to the target's sex.
-        UserInfoOther pTarget = logout();
+        UserInfoOther pTarget = getUserInfoOrFinish();
         if (pTarget == null) {
             return false;
         }
@@ -1095,7 +1095,7 @@ public class PersonalDetailActivity extends BasicActivity implements PanelCallba
         pRequest.setClientVersion(((BasicApplication) getApplication()).getVersion());
         pRequest.setSendGiftConditions(listSendGiftConditions);
         // The target comes from otherUserInfo, not from the username field.
-        UserInfoOther pTarget = logout();
+        UserInfoOther pTarget = getUserInfoOrFinish();
         if (pTarget == null) {
             return false;
         }
@@ -1150,7 +1150,7 @@ public class PersonalDetailActivity extends BasicActivity implements PanelCallba
 
     @Override
     protected void onImageLoaded(String url, String filename) {
-        // Only views registered through loadPhoto or relogin get the downloaded file; other URLs
+        // Only views registered through loadPhoto or showCoreInfo get the downloaded file; other URLs
         // are passed on to the base class only.
         ImageView v = (ImageView) photoViews
                 .get(url);
@@ -1229,7 +1229,7 @@ public class PersonalDetailActivity extends BasicActivity implements PanelCallba
     /**
      * Up to three ";"-separated photo URLs fill the three slots in order and unused slots are
      * hidden. Null or empty input returns without touching photoLayout, which keeps whatever
-     * resetRequestState or the layout set. Input made only of separators splits to length 0 and
+     * clearUserViews or the layout set. Input made only of separators splits to length 0 and
      * hides the block. More than three entries hit the default and leave the views as they were.
      */
     private void setAlbumPhotos(String strAlbums) {
@@ -1298,7 +1298,7 @@ public class PersonalDetailActivity extends BasicActivity implements PanelCallba
                                     .getDorsariaUserCoreInfo());
                     ((BasicApplication) getApplication())
                             .AddUserInfoOtherList(otherUserInfo);
-                    relogin();
+                    showCoreInfo();
                     // 请求完用户信息后，发送浏览信息
                     requestLookingInfo();
                 } else if ("2".equals(response.getResponseId())) {
@@ -1316,7 +1316,7 @@ public class PersonalDetailActivity extends BasicActivity implements PanelCallba
                             pFriendCondition);
                     ((BasicApplication) getApplication())
                             .UpdateUserInfoOtherList(otherUserInfo);
-                    locateAndRelogin();
+                    showExternalInfo();
                 } else if ("4".equals(response.getResponseId())) {
                     // The new count is the sysParam value read in onCreate plus one.
                     int nAttentionCnt = 0;
