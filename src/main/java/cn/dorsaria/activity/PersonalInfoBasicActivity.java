@@ -664,7 +664,7 @@ public class PersonalInfoBasicActivity extends BasicActivity{
 		                calendar.set(Calendar.MONTH, month);    
 		                calendar.set(Calendar.DAY_OF_MONTH, date);    
 		        		  
-		        		setBirthdayToToday();  
+		        		setBirthdayFromCalendar();  
 		            }  
 		        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),    
 		        		calendar.get(Calendar.DAY_OF_MONTH)).show();  
@@ -872,7 +872,7 @@ public class PersonalInfoBasicActivity extends BasicActivity{
 	 * padding. Calendar.MONTH is zero-based, hence the +1. For example, year 2000, MONTH 0, day 5
 	 * gives "2000-1-5".
 	 */
-	private void setBirthdayToToday() {  
+	private void setBirthdayFromCalendar() {  
         int nYear = calendar.get(Calendar.YEAR);    
         int nMonth = calendar.get(Calendar.MONTH);    
         int nDate = calendar.get(Calendar.DATE);  
@@ -881,7 +881,7 @@ public class PersonalInfoBasicActivity extends BasicActivity{
     }
 	
 	/**
-	 * Reads back the format written by setBirthdayToToday, so the date picker opens on the stored
+	 * Reads back the format written by setBirthdayFromCalendar, so the date picker opens on the stored
 	 * birthday. Text without exactly three "-" parts is ignored. A non-numeric part throws
 	 * NumberFormatException.
 	 */
