@@ -61,7 +61,7 @@ public class PersonalInfoPhotoAlbumActivity extends BasicActivity implements Vie
 	 */
 	private int pageIndex = 1;
 	/**
-	 * Both start at 1 and are changed only by stopTimeout. They must be set before the adapter is
+	 * Both start at 1 and are changed only by setGridSize. They must be set before the adapter is
 	 * built, because the constructor receives them.
 	 */
 	private int gridColumns = 1;
@@ -90,7 +90,7 @@ public class PersonalInfoPhotoAlbumActivity extends BasicActivity implements Vie
 		setContentView(R.layout.personal_info_photo_album);
 		resourceList = new ArrayList<String>();
 		// Must run before the adapter is constructed, since it fixes the grid sizes passed to it.
-		stopTimeout();
+		setGridSize();
 		
 		//页头部分
 		//标题属性
@@ -174,7 +174,7 @@ public class PersonalInfoPhotoAlbumActivity extends BasicActivity implements Vie
 				public void UpdateLocation(boolean isLocationSucess) {
 					if(isLocationSucess)
 					{
-						startTimeout(pageIndex);		//开始初始化并加载用户相册信息
+						loadAlbum(pageIndex);		//开始初始化并加载用户相册信息
 					}
 					else
 					{
@@ -183,12 +183,12 @@ public class PersonalInfoPhotoAlbumActivity extends BasicActivity implements Vie
 				}
 			});	
 		}else{
-			startTimeout(pageIndex);		//开始初始化并加载用户相册信息
+			loadAlbum(pageIndex);		//开始初始化并加载用户相册信息
 		}
 	}
 	
 	// 根据屏幕宽度设置网格尺寸
-	private void stopTimeout()
+	private void setGridSize()
 	{
 		// Only exact widths of 320 and 480 change the sizes. Any other width keeps 1 x 1. The
 		// visible column count stays at the 4 set in onCreate either way.
@@ -222,7 +222,7 @@ public class PersonalInfoPhotoAlbumActivity extends BasicActivity implements Vie
 	 * Request id "1" marks the load reply in updateActivity, with up to 100 items per page. The
 	 * progress bar is shown only if the request was accepted, and updateActivity hides it again.
 	 */
-	private boolean startTimeout(int nPageIndex)
+	private boolean loadAlbum(int nPageIndex)
 	{	
 		// 取出请求参数并设置上
 		AlbumLoadRequest request = new AlbumLoadRequest();
@@ -268,7 +268,7 @@ public class PersonalInfoPhotoAlbumActivity extends BasicActivity implements Vie
 	 * Uploads the picked file with its name. Request id "2" routes the reply to the upload branch
 	 * of updateActivity.
 	 */
-	private boolean loadBitmapIntoCache(String strUploadFilePath, String strPicName)
+	private boolean uploadPhoto(String strUploadFilePath, String strPicName)
 	{	
 		// 取出请求参数并设置上
 		AlbumUpRequest request = new AlbumUpRequest();
@@ -329,7 +329,7 @@ public class PersonalInfoPhotoAlbumActivity extends BasicActivity implements Vie
 	 * Asks the server to delete one photo by id. Request id "3" routes the reply, and the grid is
 	 * changed only when that reply arrives.
 	 */
-	private boolean registerActionReceiver(String strAlbumId)
+	private boolean deletePhoto(String strAlbumId)
 	{		
 
 		// 取出请求参数并设置上
@@ -390,7 +390,7 @@ public class PersonalInfoPhotoAlbumActivity extends BasicActivity implements Vie
 			public void onClick(DialogInterface dialog, int which) {
 				// Confirming only sends the request. The adapter and resourceList are changed on
 				// the reply, using longPressPosition.
-				registerActionReceiver(pAdapter.getItem(position).getId().toString());
+				deletePhoto(pAdapter.getItem(position).getId().toString());
 			}
 		}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
 			@Override
@@ -439,7 +439,7 @@ public class PersonalInfoPhotoAlbumActivity extends BasicActivity implements Vie
 	        	
 	        	picName = data.getStringExtra("picname");
 	        	
-	        	loadBitmapIntoCache(picPath, picName);
+	        	uploadPhoto(picPath, picName);
 	        }
         }
 	   
