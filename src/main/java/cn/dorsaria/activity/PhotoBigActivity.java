@@ -228,11 +228,11 @@ public class PhotoBigActivity extends BasicActivity implements View.OnClickListe
 	@Override
 	public void onClick(View v)
 	{
-		// Tapping the like count sends a like for the current photo, through stopTimeout.
+		// Tapping the like count sends a like for the current photo, through likePhoto.
 		if (v == backButton)
 			finish();		//返回
 		else if (v == likeCountView)
-			stopTimeout();			//喜欢
+			likePhoto();			//喜欢
 		else
 		{
 			// The remark screen gets the flag and the position so it can find the same photo. Its
@@ -346,7 +346,7 @@ public class PhotoBigActivity extends BasicActivity implements View.OnClickListe
 	 * Request id "1" marks the like reply in updateActivity. The album id comes from the photo
 	 * selected at send time.
 	 */
-	private boolean stopTimeout()
+	private boolean likePhoto()
 	{	
 		// 取出请求参数并设置上
 		UserAlbumLikeRequest request = new UserAlbumLikeRequest();
