@@ -283,7 +283,7 @@ public class PhotoBigRemarkActivity extends BasicActivity{
 					Toast.makeText(PhotoBigRemarkActivity.this, "不能发送空消息",
 							Toast.LENGTH_LONG).show();
 				}else{
-					registerActionReceiver(content);
+					postRemark(content);
 				}
 			}
 		}
@@ -355,7 +355,7 @@ public class PhotoBigRemarkActivity extends BasicActivity{
     }
     
     //发表评论
-	private boolean registerActionReceiver(String strContent){
+	private boolean postRemark(String strContent){
 		if(album==null){
 			return false;
 		}
