@@ -82,8 +82,8 @@ public class PhotoOtherActivity extends BasicActivity
 			}
 		});
 
-		stopTimeout();
-		// stopTimeout() has to run before this line, because the adapter takes columnCount and
+		setGridSize();
+		// setGridSize() has to run before this line, because the adapter takes columnCount and
 		// rowCount only when it is built. Widths other than 320 and 480 keep the 1 x 1 defaults.
 		adapter = new PopGridAdapter(this, columnCount, rowCount, imageScale);
 		photoGrid.setAdapter(adapter);
@@ -130,7 +130,7 @@ public class PhotoOtherActivity extends BasicActivity
 	/**
 	 * 按屏幕宽度设置行列数
 	 */
-	private void stopTimeout()
+	private void setGridSize()
 	{
 		int width = getScreenWidth();
 		switch (width)
