@@ -89,7 +89,7 @@ public class PresentBoxActivity extends BasicActivity implements View.OnClickLis
 		sendTabText = (TextView) findViewById(R.id.prstbpTvGiftSend);
 		sendTabIcon = (ImageView) findViewById(R.id.prstbpIv0002Send);
 		emptyText = (TextView) findViewById(R.id.prstbpTvPromp);
-		// Stays hidden until logout() finds the current tab's list empty.
+		// Stays hidden until refreshListState() finds the current tab's list empty.
 		emptyText.setVisibility(ListView.GONE);
 
 		receiveFooter = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.frame_footer_line, null);
@@ -129,8 +129,8 @@ public class PresentBoxActivity extends BasicActivity implements View.OnClickLis
 		});
 
 		((BasicApplication) getApplication()).clearNotifation(4);
-		stopTimeout();
-		relogin();
+		showCurrentTab();
+		queryGifts();
 	}
 
 	@Override
@@ -151,14 +151,14 @@ public class PresentBoxActivity extends BasicActivity implements View.OnClickLis
 			}
 
 			currentTab = 0;
-			stopTimeout();
+			showCurrentTab();
 			if (receiveAdapter == null)
 			{
-				relogin();
+				queryGifts();
 			}
 			else
 			{
-				logout();
+				refreshListState();
 			}
 		}
 		else if (v == sendTab)
@@ -168,14 +168,14 @@ public class PresentBoxActivity extends BasicActivity implements View.OnClickLis
 				return;
 			}
 			currentTab = 1;
-			stopTimeout();
+			showCurrentTab();
 			if (sendAdapter == null)
 			{
-				relogin();
+				queryGifts();
 			}
 			else
 			{
-				logout();
+				refreshListState();
 			}
 		}
 	}
@@ -183,10 +183,10 @@ public class PresentBoxActivity extends BasicActivity implements View.OnClickLis
 	/**
 	 * 按当前标签切换显示
 	 */
-	private void stopTimeout()
+	private void showCurrentTab()
 	{
 		// Sets only colours, list visibility and the empty-state text. Whether the empty text is
-		// shown is decided in logout().
+		// shown is decided in refreshListState().
 		switch (currentTab)
 		{
 			case 0:
@@ -217,7 +217,7 @@ public class PresentBoxActivity extends BasicActivity implements View.OnClickLis
 	/**
 	 * 刷新列表和加载区状态
 	 */
-	private void logout()
+	private void refreshListState()
 	{
 		if (currentTab == 0)
 		{
@@ -305,7 +305,7 @@ public class PresentBoxActivity extends BasicActivity implements View.OnClickLis
 
 					// A footer tap loads the next page. Once the end flag is set, the tap does
 					// nothing.
-					if (!relogin())
+					if (!queryGifts())
 					{
 						resetFooter();
 					}
@@ -334,7 +334,7 @@ public class PresentBoxActivity extends BasicActivity implements View.OnClickLis
 					sendFooterText.setVisibility(View.INVISIBLE);
 					sendFooterProgress.setVisibility(View.VISIBLE);
 
-					if (!relogin())
+					if (!queryGifts())
 					{
 						resetFooter();
 					}
@@ -407,7 +407,7 @@ public class PresentBoxActivity extends BasicActivity implements View.OnClickLis
 	/**
 	 * 请求查询当前标签的礼物
 	 */
-	private boolean relogin()
+	private boolean queryGifts()
 	{
 		QueryUserGiftRequest request = new QueryUserGiftRequest();
 		request.setSessionId(((BasicApplication) getApplication()).getUserInfoMy().getSessionId());
@@ -507,7 +507,7 @@ public class PresentBoxActivity extends BasicActivity implements View.OnClickLis
 							sendEnd = true;
 						}
 					}
-					logout();
+					refreshListState();
 				}
 
 			}
