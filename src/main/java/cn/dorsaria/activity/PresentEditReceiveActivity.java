@@ -182,19 +182,19 @@ public class PresentEditReceiveActivity extends BasicActivity implements View.On
 		{
 			//点击接受
 			userGiftStatus=1;
-			logout();
+			updateGiftStatus();
 		}
 		else if(v==noButton)
 		{
 			//点击拒绝
-			stopTimeout();
+			showRefuseDialog();
 		}
 	}
 	
 	/**
 	 * 警示收到礼物，还要选择是否拒绝
 	 */
-	private void  stopTimeout()
+	private void  showRefuseDialog()
 	{
 		AlertDialog.Builder dialog = new AlertDialog.Builder(this);
 		dialog.setTitle("提示");
@@ -207,7 +207,7 @@ public class PresentEditReceiveActivity extends BasicActivity implements View.On
 				// Status 2 is set only after confirming. Cancel leaves the status unchanged and
 				// sends nothing.
 				userGiftStatus=2;
-				logout();	
+				updateGiftStatus();	
 			}
 		}).setNegativeButton("取消", new DialogInterface.OnClickListener()
 		{
@@ -241,7 +241,7 @@ public class PresentEditReceiveActivity extends BasicActivity implements View.On
 	 * 接受礼物或拒绝礼物
 	 * @return 请求是否已发出
 	 */
-	private boolean logout()
+	private boolean updateGiftStatus()
 	{
 		UpdateUserGiftRequest request = new UpdateUserGiftRequest();
 		request.setSessionId(((BasicApplication) getApplication()).getUserInfoMy().getSessionId());
