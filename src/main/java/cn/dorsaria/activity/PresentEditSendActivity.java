@@ -255,7 +255,7 @@ public class PresentEditSendActivity extends BasicActivity implements View.OnCli
 	/**
 	 * 警示并前往充值
 	 */
-	private void  stopTimeout()
+	private void  showRechargeDialog()
 	{
 		AlertDialog.Builder dialog = new AlertDialog.Builder(this);
 		dialog.setTitle("主人：发送失败");
@@ -340,7 +340,7 @@ public class PresentEditSendActivity extends BasicActivity implements View.OnCli
 			}
 			else if (response.getResponseCode().equals("700") && response.getResponseId().equals("1")) {
 				// U币余额不足
-				stopTimeout();
+				showRechargeDialog();
 			}
 			else
 			{
