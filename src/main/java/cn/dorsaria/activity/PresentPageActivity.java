@@ -63,7 +63,7 @@ public class PresentPageActivity extends BasicActivity implements
 		
 		// Must run before the adapter is built at 106. GiftAdapter receives columns and rows as
 		// int values at construction, so later changes to the fields do not reach it.
-		stopTimeout();
+		setGridSize();
 
 		backButton = (Button) findViewById(R.id.ppBtnBack);
 		backButton.setOnClickListener(this);
@@ -142,7 +142,7 @@ public class PresentPageActivity extends BasicActivity implements
 			{
 				// No cached gift list yet, so fetch it from the server. The reply fills the grid
 				// in updateActivity.
-				logout();
+				queryGifts();
 			}
 
 		}
@@ -171,7 +171,7 @@ public class PresentPageActivity extends BasicActivity implements
 	}
 
    // Chooses the grid item dimensions from the screen width
-   private void stopTimeout()
+   private void setGridSize()
    {
 	   int width = this.getScreenWidth();
 	   // Only exact widths of 320 and 480 change the sizes. Every other width keeps the 1 by 1
@@ -212,7 +212,7 @@ public class PresentPageActivity extends BasicActivity implements
 	}
 	
 	
-	private boolean logout() {
+	private boolean queryGifts() {
 		
 		QueryGiftRequest request = new QueryGiftRequest();
 		request.setSessionId(((BasicApplication) getApplication()).getUserInfoMy()
