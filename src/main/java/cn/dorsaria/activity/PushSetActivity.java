@@ -126,7 +126,7 @@ public class PushSetActivity extends BasicActivity implements View.OnClickListen
 
 		// Runs after the cached values are shown, so the server reply can then replace sysMsgOn
 		// and lookMeOn.
-		stopTimeout();
+		querySettings();
 	}
 
 	@Override
@@ -183,7 +183,7 @@ public class PushSetActivity extends BasicActivity implements View.OnClickListen
 		}
 		else if (v == okButton) {
 			//请求
-			logout();
+			saveSettings();
 		}
 	}
 
@@ -191,7 +191,7 @@ public class PushSetActivity extends BasicActivity implements View.OnClickListen
 	public void SetSysParamView() {
 	}
 
-	private boolean stopTimeout() {
+	private boolean querySettings() {
 		// QueryUserSettingRequest
 		QueryUserSettingRequest request = new QueryUserSettingRequest();
 		request.setSessionId(((BasicApplication) getApplication()).getUserInfoMy().getSessionId());
@@ -218,7 +218,7 @@ public class PushSetActivity extends BasicActivity implements View.OnClickListen
 		return result;
 	}
 	
-	private boolean logout() {
+	private boolean saveSettings() {
 		// UpdateUserSettingRequest
 		UpdateUserSettingRequest request = new UpdateUserSettingRequest();
 		request.setSessionId(((BasicApplication) getApplication()).getUserInfoMy().getSessionId());
