@@ -130,12 +130,12 @@ public class RegisterActivity extends BasicActivity implements OnClickListener {
 		contentTextView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 		// This must run after the findViewById calls, since checkedStates is keyed by these button
 		// instances. Run earlier, the keys would be null.
-		logout();
+		initCheckedStates();
 
 	}
 
 	/**
-	 * This is written by the keyboard listener and read only by relogin().
+	 * This is written by the keyboard listener and read only by hideSoftKeyboard().
 	 */
 	private boolean keyboardShown = false;
 	// 性别：1 男，0 女，2 未选择
@@ -145,7 +145,7 @@ public class RegisterActivity extends BasicActivity implements OnClickListener {
 	 */
 	private OnClickListener radioClickListener = new OnClickListener() {
 		public void onClick(View v) {
-			// This is null for any view not put in checkedStates by logout(). Negating it or
+			// This is null for any view not put in checkedStates by initCheckedStates(). Negating it or
 			// passing it to updateRadioBackground would then throw on unboxing.
 			Boolean state = checkedStates.get(v);
 			if (agreeButton == v) {
@@ -255,7 +255,7 @@ public class RegisterActivity extends BasicActivity implements OnClickListener {
 			finish();
 		} else if (v == contentTextView) {
 			// Tapping the underlined content text shows the disclaimer dialog.
-			stopTimeout();
+			showDisclaimerDialog();
 		}
 
 	}
@@ -292,7 +292,7 @@ public class RegisterActivity extends BasicActivity implements OnClickListener {
 
 	}
 
-	private void stopTimeout() {
+	private void showDisclaimerDialog() {
 		AlertDialog.Builder dialog = new AlertDialog.Builder(this);
 		String strTmp = "有恋手机客户端是免费软件，针对年满18周岁的未婚人士使用，使用该软件需要接入网络。我们不以任何形式售卖该软件以及软件中的会员资料。\n";
 		strTmp += "我们在保证会员资料真实方面做了严格的审核工作，但是不排除有个别人员利用该软件做违法的事情，并由此产生欺诈行为，有恋对此不负任何责任，请自行辨别对方资料的真实性，谨慎交友。\n";
@@ -310,7 +310,7 @@ public class RegisterActivity extends BasicActivity implements OnClickListener {
 				}).show();
 	}
 
-	private void logout() {
+	private void initCheckedStates() {
 		checkedStates = new HashMap<View, Boolean>();
 		checkedStates.put(maleButton, false);
 		checkedStates.put(femaleButton, false);
@@ -325,7 +325,7 @@ public class RegisterActivity extends BasicActivity implements OnClickListener {
 			v.setBackgroundResource(R.drawable.login_cho_0);
 	}
 
-	private void relogin() {
+	private void hideSoftKeyboard() {
 		// 隐藏软键盘
 		InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		// toggleSoftInput flips the keyboard state, so it is only called while the layout listener
@@ -376,7 +376,7 @@ public class RegisterActivity extends BasicActivity implements OnClickListener {
 		// result leaves the screen as it was.
 		if (result) {
 			showLoading(true, null);
-			relogin();
+			hideSoftKeyboard();
 		}
 		return result;
 	}
