@@ -147,7 +147,7 @@ public class SearchResultActivity extends BasicActivity
 						//更多请求
 						footerMoreText.setVisibility(View.GONE);
 						loadingBar.setVisibility(View.VISIBLE);
-						startTimeout(pageIndex);
+						requestSearchPage(pageIndex);
 					}
 				}
 			}
@@ -166,7 +166,7 @@ public class SearchResultActivity extends BasicActivity
 		loadingBar = (ProgressBar) footerView.findViewById(R.id.loading);
 		loadingBar.setVisibility(View.GONE);
 		
-		startTimeout(pageIndex);
+		requestSearchPage(pageIndex);
 	}
 	
 	@Override  
@@ -180,15 +180,15 @@ public class SearchResultActivity extends BasicActivity
 	}
 	
 	@Override 
-	protected void onImageLoaded(String filename, String imageUrl) 
+	protected void onImageLoaded(String imageUrl, String filename) 
 	{
-		ImageView view = (ImageView) listView.findViewWithTag(filename); 
+		ImageView view = (ImageView) listView.findViewWithTag(imageUrl); 
 		if (view != null) 
 		{
-			setCachedImage(view, imageUrl, filename);
+			setCachedImage(view, filename, imageUrl);
 		}
 		
-		super.onImageLoaded(filename, imageUrl);
+		super.onImageLoaded(imageUrl, filename);
 	}
 	
 	@Override
@@ -199,7 +199,7 @@ public class SearchResultActivity extends BasicActivity
 	
 	////////////////////////////////////////////////////////////////////////////////////////
 	/// 逻辑业务
-	private boolean startTimeout(int nPageNum)
+	private boolean requestSearchPage(int nPageNum)
 	{
 		DorsariaSearchRequest request = new DorsariaSearchRequest();
 		request.setSessionId(((BasicApplication)getApplication()).getUserInfoMy().getSessionId());
