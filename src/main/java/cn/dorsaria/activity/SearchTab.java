@@ -123,7 +123,7 @@ public class SearchTab extends BasicActivity implements PanelCallback, View.OnCl
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 				case 0:
-					logout();
+					showCompleteProfileDialog();
 					// Clears the pending flag both here and in the application, so the prompt is
 					// not forced again on the next create.
 					registerPending = false;
@@ -139,7 +139,7 @@ public class SearchTab extends BasicActivity implements PanelCallback, View.OnCl
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.searchtab);
 
-		relogin();
+		computeScreenScales();
 
 		// 获取UI组件
 		recommendLayout = (LinearLayout)findViewById(R.id.stabLlRecommend); 							// 默认
@@ -222,7 +222,7 @@ public class SearchTab extends BasicActivity implements PanelCallback, View.OnCl
 		nextImage = (ImageView)findViewById(R.id.stabIvNext);
 		nextImage.setOnClickListener(this);
 		bigPicProgress = (ProgressBar)findViewById(R.id.stabPbGetBigPic);
-		// roundSize is copied by value here, so relogin() must run before this line. Moving it
+		// roundSize is copied by value here, so computeScreenScales() must run before this line. Moving it
 		// later would leave the listener with 0.
 		swipeTouchListener = new SwipeGestureListener(this, roundSize, swipeThreshold);
 		recommendPanel.setOnTouchListener(swipeTouchListener);
@@ -293,7 +293,7 @@ public class SearchTab extends BasicActivity implements PanelCallback, View.OnCl
 		}
 		setImaScale(4);
 		((BasicApplication)getApplication()).SetUserInfoOtherListForTab("left");
-		startTimeout(tabIndex);
+		showTab(tabIndex);
 
 		registerPending = ((BasicApplication)getApplication()).getIsRegister(); // 上次注册是否在执行
 		String strHeadUrl = ((BasicApplication)getApplication()).getUserInfoMy().getHeadUrl(); // 用户自己头像
@@ -324,10 +324,10 @@ public class SearchTab extends BasicActivity implements PanelCallback, View.OnCl
 		// swallowed once, not treated as a tap.
 		rotationHandled = true;
 		if (isLeft) {
-			stopTimeout();
+			showNextUser();
 		} else {
 			if (recommendUsernames == null || recommendUsernames.size() == 0) {
-				stopTimeout();
+				showNextUser();
 			} else {
 				showUserInfo(previousUserInfo);
 				displayState = 1;
@@ -336,19 +336,18 @@ public class SearchTab extends BasicActivity implements PanelCallback, View.OnCl
 	}
 
 	/**
-	 * Despite the name, no timer is involved. From the current user it advances to the next
-	 * recommended user, or reloads the list when there is none. From the previous user it returns
-	 * to the current one.
+	 * From the current user it advances to the next recommended user, or reloads the list when
+	 * there is none. From the previous user it returns to the current one.
 	 */
-	private void stopTimeout() {
+	private void showNextUser() {
 		if (displayState == 0) {
 			if (recommendUsernames == null || recommendUsernames.size() == 0) {
 				loadList(tabIndex);
 			} else {
-				// resetRequestState wraps recommendIndex back to 0 past the end of the list, so
+				// queryNextRecommendUser wraps recommendIndex back to 0 past the end of the list, so
 				// this increment needs no bound check.
 				recommendIndex++;
-				resetRequestState();
+				queryNextRecommendUser();
 			}
 		} else {
 			showUserInfo(currentUserInfo);
@@ -434,7 +433,7 @@ public class SearchTab extends BasicActivity implements PanelCallback, View.OnCl
 			setImaScale(1);
 			if (tabIndex != 4) {
 				tabIndex = 4;
-				startTimeout(tabIndex);
+				showTab(tabIndex);
 				if (recommendUsernames == null || recommendUsernames.size() == 0) {
 					loadList(tabIndex);
 				}
@@ -444,7 +443,7 @@ public class SearchTab extends BasicActivity implements PanelCallback, View.OnCl
 			if (tabIndex != 3) {
 				tabIndex = 3;
 				((BasicApplication)getApplication()).SetUserInfoOtherListForTab("left");
-				startTimeout(tabIndex);
+				showTab(tabIndex);
 				if (mostNewAdapter.getCount() == 0) {
 					loadList(tabIndex);
 				}
@@ -454,7 +453,7 @@ public class SearchTab extends BasicActivity implements PanelCallback, View.OnCl
 			if (tabIndex != 1) {
 				tabIndex = 1;
 				((BasicApplication)getApplication()).SetUserInfoOtherListForTab("right");
-				startTimeout(tabIndex);
+				showTab(tabIndex);
 				if (mostNearAdapter.getCount() == 0) {
 					loadList(tabIndex);
 				}
@@ -477,17 +476,16 @@ public class SearchTab extends BasicActivity implements PanelCallback, View.OnCl
 			rotationHandled = false;
 		} else if (v == nextImage) {
 			if (!rotationHandled) {
-				stopTimeout();
+				showNextUser();
 			}
 			rotationHandled = false;
 		}
 	}
 
 	/**
-	 * Despite the name, this only highlights the tab for index and shows that tab's panel alone.
-	 * Other values change nothing.
+	 * Highlights the tab for index and shows that tab's panel alone. Other values change nothing.
 	 */
-	private void startTimeout(int index) {
+	private void showTab(int index) {
 		switch (index) {
 			case 1:
 				recommendLayout.setBackgroundColor(0);
@@ -527,7 +525,7 @@ public class SearchTab extends BasicActivity implements PanelCallback, View.OnCl
 		}
 	}
 
-	private void logout() {
+	private void showCompleteProfileDialog() {
 		AlertDialog.Builder dialog = new AlertDialog.Builder(this);
 		StringBuffer sb = new StringBuffer();
 		sb.append("完善资料，会获得更好的推荐机会，收到约会邀请的比率将提高10倍。");
@@ -547,14 +545,14 @@ public class SearchTab extends BasicActivity implements PanelCallback, View.OnCl
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				loadList(tabIndex);
-				startTimeout(tabIndex);
+				showTab(tabIndex);
 			}
 		}).setOnKeyListener(new DialogInterface.OnKeyListener() {
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				if (keyCode == KeyEvent.KEYCODE_BACK) {
 					loadList(tabIndex);
-					startTimeout(tabIndex);
+					showTab(tabIndex);
 				}
 				// Returning false lets the back key still dismiss the dialog after starting the
 				// load.
@@ -600,7 +598,7 @@ public class SearchTab extends BasicActivity implements PanelCallback, View.OnCl
 		} else if (nSearchType == 4) {  // 版面
 			// The recommend tab always sends the recommend query, even when a list is already
 			// held.
-			if (locateAndRelogin()) {
+			if (queryRecommendUsers()) {
 				showLoading(true, null);
 			}
 		} else {
@@ -615,7 +613,7 @@ public class SearchTab extends BasicActivity implements PanelCallback, View.OnCl
 	 * both grid adapters are built. For example, 480 gives scales 2 and roundSize 150, and 720
 	 * gives 2 and 200. Widths below 240 keep scale 1 and roundSize 0.
 	 */
-	private void relogin() {
+	private void computeScreenScales() {
 		int width = getScreenWidth();
 		if (width >= 240 && width < 320) {
 			roundSize = 80;
@@ -680,7 +678,7 @@ public class SearchTab extends BasicActivity implements PanelCallback, View.OnCl
 		// 判断是否从任务完成返回，如果是则重新加载列表
 		if (returnFromTask) {
 			loadList(tabIndex);
-			startTimeout(tabIndex);
+			showTab(tabIndex);
 			returnFromTask = false;
 		}
 		SetSysParamView();
@@ -718,7 +716,7 @@ public class SearchTab extends BasicActivity implements PanelCallback, View.OnCl
 	 *
 	 * @return 是否成功提交请求
 	 */
-	private boolean locateAndRelogin() {
+	private boolean queryRecommendUsers() {
 		// 异步提交请求
 		QueryUserRecommandRequest request = new QueryUserRecommandRequest();
 		request.setSessionId(((BasicApplication)getApplication()).getUserInfoMy().getSessionId());
@@ -755,7 +753,7 @@ public class SearchTab extends BasicActivity implements PanelCallback, View.OnCl
 	 *
 	 * @return 是否成功提交请求
 	 */
-	private boolean resetRequestState() {
+	private boolean queryNextRecommendUser() {
 		QueryUserCoreInfoRequest request = new QueryUserCoreInfoRequest();
 		request.setSessionId(((BasicApplication)getApplication()).getUserInfoMy().getSessionId());
 		request.setRequestId("2");
