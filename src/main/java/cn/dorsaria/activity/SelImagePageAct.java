@@ -51,7 +51,7 @@ public class SelImagePageAct extends BasicActivity implements
 	 * Decides the title and which hints show; "album" hides the first content block. Any other
 	 * value keeps the layout's defaults.
 	 */
-	private String phoneType = "head";       //拍摄的类型，分别是head（头像），album（相册）
+	private String photoType = "head";       //拍摄的类型，分别是head（头像），album（相册）
 	private String picPath = "";  //用于保存图片的路径
 	/**
 	 * The sign sets the direction: negative turns left, positive turns right. Each rotate tap sets
@@ -111,19 +111,19 @@ public class SelImagePageAct extends BasicActivity implements
 		if(null==bundle && savedInstanceState!=null)
 		{
 			//解析参数列表
-			phoneType = savedInstanceState.getString("phonetype");
+			photoType = savedInstanceState.getString("phonetype");
 		}
 		else if(bundle!=null)//页面初始化的时候调用
 		{
-			phoneType = bundle.getString("phonetype");
+			photoType = bundle.getString("phonetype");
 		}
 		
 		//界面初始化
-		if(phoneType.equals("head"))
+		if(photoType.equals("head"))
 		{
 			titleText.setText("上传照片");
 		}
-		else if(phoneType.equals("album"))
+		else if(photoType.equals("album"))
 		{
 			titleText.setText("上传相册");
 			contentLayout.setVisibility(View.GONE);
@@ -153,9 +153,9 @@ public class SelImagePageAct extends BasicActivity implements
     		// The camera writes to a fixed temp file. onActivityResult rebuilds the same path to
     		// read it, so the two paths must match.
     		String path = defPath + ".DorsariaImg/upimgpath/";
-    		String phonePath = path + "temp_img.jpeg";
+    		String photoPath = path + "temp_img.jpeg";
     		Intent getImageByCamera= new Intent("android.media.action.IMAGE_CAPTURE");  
-    		getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(phonePath)));  
+    		getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(photoPath)));  
     		getImageByCamera.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
     		startActivityForResult(getImageByCamera, 1042);  
 		}
@@ -183,12 +183,12 @@ public class SelImagePageAct extends BasicActivity implements
 			// Each tap rotates the current bitmap, so turns add up; four taps in one direction
 			// give back the original orientation.
 			rotateDegrees = -90;
-			stopTimeout();
+			rotateImage();
 		} 
 		else if(toRight == v) //顺时针旋转图片 
 		{
 			rotateDegrees = 90;
-			stopTimeout();
+			rotateImage();
 		}
 	}
 	
@@ -229,7 +229,7 @@ public class SelImagePageAct extends BasicActivity implements
 	/**
 	 * 旋转角度
 	 */
-	private void stopTimeout()
+	private void rotateImage()
 	{
 		// Replaces bitmap with a rotated copy; width and height swap, e.g. 360x240 becomes
 		// 240x360. Expects bitmap to be set by showPickedImage.
@@ -319,7 +319,7 @@ public class SelImagePageAct extends BasicActivity implements
 	    BasicApplication application = (BasicApplication)this.getApplication();  //利用BasicApplication来获得sd卡中的全路径参数
 	    String defPath = application.getCatchPath(false);
 	    String path = defPath + ".DorsariaImg/upimgpath/";
-	    String phonePath = path + "temp_img.jpeg";
+	    String photoPath = path + "temp_img.jpeg";
 	    
 	    ContentResolver cr = this.getContentResolver();
 		if (requestCode == 1041 
@@ -342,7 +342,7 @@ public class SelImagePageAct extends BasicActivity implements
 				&& resultCode == RESULT_OK)  //从相机拍摄来的临时照片
 		{
 			// With EXTRA_OUTPUT set, the photo is read from that file rather than from data.
-			File temp = new  File(phonePath);
+			File temp = new  File(photoPath);
 			Uri uri = Uri.fromFile(temp);
 
 			boolean isJump = checkImageSize(cr, uri);
@@ -364,7 +364,7 @@ public class SelImagePageAct extends BasicActivity implements
 	        
 	        // picPath becomes the camera temp path for gallery picks too, so submitting writes the
 	        // result over that file.
-	        showPickedImage(data,phonePath);
+	        showPickedImage(data,photoPath);
 	    } 
 	}
 	
@@ -373,7 +373,7 @@ public class SelImagePageAct extends BasicActivity implements
 	protected void onSaveInstanceState(Bundle outState)  
 	{
 	    // Only the type survives re-creation; the picked bitmap and rotation are not saved.
-	    outState.putString("phonetype", phoneType);
+	    outState.putString("phonetype", photoType);
 	    super.onSaveInstanceState(outState);  
 	}
 
