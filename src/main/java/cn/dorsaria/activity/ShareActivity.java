@@ -229,7 +229,7 @@ public class ShareActivity extends BasicActivity implements
 
 
 	// 提交相册备注
-	private boolean registerActionReceiver(String strContent) {
+	private boolean submitAlbumRemark(String strContent) {
 		UserAlbumRemarkRequest request = new UserAlbumRemarkRequest();
 		request.setSessionId(((BasicApplication) getApplication())
 				.getUserInfoMy().getSessionId());
@@ -418,7 +418,7 @@ public class ShareActivity extends BasicActivity implements
 					// the text is not empty.
 					if ((sinaChecked + qqChecked) >= 1) {
 						if (strContent.length() > 0) {
-							registerActionReceiver(strContent);
+							submitAlbumRemark(strContent);
 						}
 					}
 				}
