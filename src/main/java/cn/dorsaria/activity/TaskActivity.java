@@ -84,7 +84,7 @@ public class TaskActivity extends BasicActivity implements View.OnClickListener 
 		taskList.setAdapter(taskAdapter);
 		
 		// Loads the mission list on start; the reply arrives in updateActivity.
-		stopTimeout();
+		queryMissionList();
 	}
 
 	@Override
@@ -109,7 +109,7 @@ public class TaskActivity extends BasicActivity implements View.OnClickListener 
 	public void SetSysParamView() {
 	}
 
-	private boolean stopTimeout(){
+	private boolean queryMissionList(){
 		QueryMissionListRequest request = new QueryMissionListRequest();
 		request.setSessionId(((BasicApplication) getApplication()).getUserInfoMy().getSessionId());
 		// Request id "1" marks this call; updateActivity fills the list only when the response
