@@ -170,7 +170,7 @@ public class TextEditActivity extends BasicActivity implements View.OnClickListe
 			params.height = nHeight;
 
 			maxLength = 10;
-			this.logout();
+			this.truncateEditContent();
 			this.contentEdit.setText(editContent);
 			this.commentView.setText("好的名字可以让你更有魅力。\n（限10个字）");
 
@@ -179,7 +179,7 @@ public class TextEditActivity extends BasicActivity implements View.OnClickListe
 			params.height = nHeight * 2;
 
 			maxLength = 20;
-			this.logout();
+			this.truncateEditContent();
 			this.contentEdit.setText(editContent);
 			this.commentView.setText("好的签名可以让ta更容易关注到你。\n（限20个字）");
 
@@ -215,14 +215,14 @@ public class TextEditActivity extends BasicActivity implements View.OnClickListe
 			}
 			else
 			{
-				this.relogin();
+				this.queryGiftSetting();
 			}
 		} else if (editType.equals("EMail")) {
 			this.titleView.setText("E-Mail");
 			params.height = nHeight * 2;
 
 			maxLength = 50;
-			this.logout();
+			this.truncateEditContent();
 			this.contentEdit.setText(editContent);
 			this.commentView.setText("给ta留下个E-Mail吧。");
 
@@ -231,7 +231,7 @@ public class TextEditActivity extends BasicActivity implements View.OnClickListe
 			params.height = nHeight;
 
 			maxLength = 20;
-			this.logout();
+			this.truncateEditContent();
 			this.contentEdit.setText(editContent);
 			this.commentView.setText("给ta留下个QQ号吧。");
 
@@ -240,7 +240,7 @@ public class TextEditActivity extends BasicActivity implements View.OnClickListe
 			params.height = nHeight;
 
 			maxLength = 20;
-			this.logout();
+			this.truncateEditContent();
 			this.contentEdit.setText(editContent);
 			this.commentView.setText("给ta留下个微信号吧。");
 
@@ -249,7 +249,7 @@ public class TextEditActivity extends BasicActivity implements View.OnClickListe
 			params.height = nHeight * 13;
 
 			maxLength = 200;
-			this.logout();
+			this.truncateEditContent();
 			this.contentEdit.setText(editContent);
 			this.commentView.setText("让ta了解你，从独白开始吧。\n\r（限200个字）");
 
@@ -281,7 +281,7 @@ public class TextEditActivity extends BasicActivity implements View.OnClickListe
 				{
 					if(PhoneNumberUtils.isGlobalPhoneNumber(simNumber))
 					{
-						this.registerActionReceiver(simNumber);
+						this.reportPhoneVerify(simNumber);
 					}
 					else
 					{
@@ -414,7 +414,7 @@ public class TextEditActivity extends BasicActivity implements View.OnClickListe
 	/**
 	 * 提示验证申请已提交
 	 */
-	private void stopTimeout()
+	private void showVerifySubmittedDialog()
 	{
 		String strMsg = "    验证申请已经提交！\n    我们会在24小时内为你完成验证，处理结果会通过有恋小秘书反馈给你，请留意查收！\n    如果超过24小时没有收到回应，请通过意见反馈与我们联系，我们将为你做单独处理!\n    请勿重复提交！";
 		AlertDialog.Builder dialog = new AlertDialog.Builder(this);
@@ -430,7 +430,7 @@ public class TextEditActivity extends BasicActivity implements View.OnClickListe
 	/**
 	 * 控制内容长度
 	 */
-	private void logout() {
+	private void truncateEditContent() {
 		if (this.editContent != null && this.editContent.length() > this.maxLength) {
 			this.editContent = this.editContent.substring(0, this.maxLength);
 		}
@@ -485,7 +485,7 @@ public class TextEditActivity extends BasicActivity implements View.OnClickListe
 	/**
 	 * 查询礼物设置
 	 */
-	private boolean relogin() 
+	private boolean queryGiftSetting() 
 	{
 		
 		QueryGiftSettingRequest request = new QueryGiftSettingRequest();
@@ -553,17 +553,17 @@ public class TextEditActivity extends BasicActivity implements View.OnClickListe
 	}
 	/**
 	 * 提交手机验证申请
-	 * @param strMsg
+	 * @param strPhone
 	 * @return
 	 */
-	private boolean registerActionReceiver(String strMsg) 
+	private boolean reportPhoneVerify(String strPhone) 
 	{		
 		PhoneVerifyReportRequest request = new PhoneVerifyReportRequest();
 		request.setSessionId(((BasicApplication) this.getApplication()).getUserInfoMy().getSessionId());
 		request.setRequestId("3");	
 		request.setClientId(((BasicApplication) this.getApplication()).getClientId());
 		request.setClientVersion(((BasicApplication) this.getApplication()).getVersion());  
-		request.setPhone(strMsg);
+		request.setPhone(strPhone);
 		boolean result = this.request(RequestCode.BASIC_INFO_ID, "cn.dorsaria.action.basicinfo", new RequestCallback() 
 		{
 			@Override
@@ -674,7 +674,7 @@ public class TextEditActivity extends BasicActivity implements View.OnClickListe
 						((BasicApplication)getApplication()).getSysParam().setCharm(pUserCoreInfo.getCharm());
 					}
 					((BasicApplication)getApplication()).getSysParam().setIsVerifyPhone(1);
-					this.stopTimeout();
+					this.showVerifySubmittedDialog();
 				}
 			}
 			else if("3".equals(response.getResponseId()))
