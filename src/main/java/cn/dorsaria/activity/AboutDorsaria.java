@@ -123,7 +123,7 @@ public class AboutDorsaria extends BasicActivity implements View.OnClickListener
 			}
 			else
 			{
-				Toast.makeText(this, response.getResponseMessage(), 1).show();
+				Toast.makeText(this, response.getResponseMessage(), Toast.LENGTH_LONG).show();
 			}
 		}
 	}
@@ -339,7 +339,7 @@ public class AboutDorsaria extends BasicActivity implements View.OnClickListener
 			switch (msg.what) {
 			case 2:
 				if(fileSize <= 100 * 1024){
-					Toast.makeText(AboutDorsaria.this, "网络失败", 1).show();
+					Toast.makeText(AboutDorsaria.this, "网络失败", Toast.LENGTH_LONG).show();
 				}
 				
 				break;
@@ -355,7 +355,7 @@ public class AboutDorsaria extends BasicActivity implements View.OnClickListener
 			@Override
 			public void run() {
 				if (progressDialog2 != null) progressDialog2.dismiss();
-				Toast.makeText(AboutDorsaria.this, "网络失败", 1).show();
+				Toast.makeText(AboutDorsaria.this, "网络失败", Toast.LENGTH_LONG).show();
 			}
 		});
 	}
@@ -447,7 +447,7 @@ public class AboutDorsaria extends BasicActivity implements View.OnClickListener
 			if (nVerCodeNew > nVercode) {
 				showNewVersionDialog();
 			} else {
-				Toast.makeText(this, "目前已是最新版本！", 1).show();
+				Toast.makeText(this, "目前已是最新版本！", Toast.LENGTH_LONG).show();
 			}
 		}
 		

@@ -405,7 +405,7 @@ public class MessageActivity extends BasicActivity implements View.OnClickListen
 			if (msgText.length() == 0){
 				
 				// The literal 1 equals Toast.LENGTH_LONG.
-				Toast.makeText(this,"不能发送空消息",1).show();
+				Toast.makeText(this,"不能发送空消息",Toast.LENGTH_LONG).show();
 				return;
 			}
 			
@@ -545,11 +545,11 @@ public class MessageActivity extends BasicActivity implements View.OnClickListen
 						showGetPhoneDialog();
 					}else{
 						helpText.setVisibility(View.GONE);
-						Toast.makeText(this,"对方设置不能获取他的手机号码！",1).show();	
+						Toast.makeText(this,"对方设置不能获取他的手机号码！",Toast.LENGTH_LONG).show();	
 					}
 				}else{
 					helpText.setVisibility(View.GONE);
-					Toast.makeText(this,"对方还没有验证手机号码！",1).show();	
+					Toast.makeText(this,"对方还没有验证手机号码！",Toast.LENGTH_LONG).show();	
 				}
 			}else{
 				
@@ -1215,7 +1215,7 @@ public class MessageActivity extends BasicActivity implements View.OnClickListen
 								if (pendingPhoneCheck){
 									
 									helpText.setVisibility(View.GONE);
-									Toast.makeText(this,"对方设置不能获取他的手机号码！",1).show();
+									Toast.makeText(this,"对方设置不能获取他的手机号码！",Toast.LENGTH_LONG).show();
 									return;
 								}
 								telephoneLayout.setVisibility(View.GONE);
@@ -1240,7 +1240,7 @@ public class MessageActivity extends BasicActivity implements View.OnClickListen
 
 								//没有权限获取
 								helpText.setVisibility(View.GONE);
-								Toast.makeText(this,"对方还没有验证手机号码！",1).show();	
+								Toast.makeText(this,"对方还没有验证手机号码！",Toast.LENGTH_LONG).show();	
 								return;
 							}
 							telephoneLayout.setVisibility(View.GONE);
@@ -1253,14 +1253,14 @@ public class MessageActivity extends BasicActivity implements View.OnClickListen
 						//没有礼物设置
 						if (pendingPhoneCheck){
 						
-							Toast.makeText(this,"返回数据错误！",1).show();
+							Toast.makeText(this,"返回数据错误！",Toast.LENGTH_LONG).show();
 							return;
 						}
 						telephoneLayout.setVisibility(View.GONE);
 						telephoneLine.setVisibility(View.GONE);
 						sendPhoneMsgLayout.setVisibility(View.GONE);
 						sendPhoneMsgLine.setVisibility(View.GONE);
-						Toast.makeText(this,"返回数据错误！",1).show();
+						Toast.makeText(this,"返回数据错误！",Toast.LENGTH_LONG).show();
 					}
 				} else if ("3".equals(response.getResponseId())){
 
@@ -1305,7 +1305,7 @@ public class MessageActivity extends BasicActivity implements View.OnClickListen
 					}
 					//设置消息内容
 					loadMessageList();
-					Toast.makeText(this,"礼物已送达!请到有恋小秘书查收Ta的电话号码!\n你们已进入到对方的特别关注里！",1).show();
+					Toast.makeText(this,"礼物已送达!请到有恋小秘书查收Ta的电话号码!\n你们已进入到对方的特别关注里！",Toast.LENGTH_LONG).show();
 				}
 			}
 		} else {

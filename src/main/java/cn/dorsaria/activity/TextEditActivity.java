@@ -285,19 +285,19 @@ public class TextEditActivity extends BasicActivity implements View.OnClickListe
 					}
 					else
 					{
-						Toast.makeText(TextEditActivity.this,"验证服务方不可用，请重新登录以获取正确的服务方信息!"+simNumber, 1).show();
+						Toast.makeText(TextEditActivity.this,"验证服务方不可用，请重新登录以获取正确的服务方信息!"+simNumber, Toast.LENGTH_LONG).show();
 					}
 				}
 				else
 				{
-					Toast.makeText(TextEditActivity.this,"SIM卡无效，请检查SIM卡是否可用!", 1).show();
+					Toast.makeText(TextEditActivity.this,"SIM卡无效，请检查SIM卡是否可用!", Toast.LENGTH_LONG).show();
 				}
 			}
 			else
 			{
 				String strRetContent = this.contentEdit.getText().toString().trim();
 				if (strRetContent.equals("")) {
-					Toast.makeText(TextEditActivity.this, "你什么都没输入!", 1).show();
+					Toast.makeText(TextEditActivity.this, "你什么都没输入!", Toast.LENGTH_LONG).show();
 				} else {
 					boolean bOkFlag = true;
 					if (this.editType.equals("NickName")) {
@@ -350,14 +350,14 @@ public class TextEditActivity extends BasicActivity implements View.OnClickListe
 					String strPresentCnt = this.presentCountEdit.getText().toString().trim();
 					if (!strPresentCnt.matches("[0-9]+")) 
 					{
-						Toast.makeText(TextEditActivity.this, "这里只能使用数字!", 1).show();
+						Toast.makeText(TextEditActivity.this, "这里只能使用数字!", Toast.LENGTH_LONG).show();
 					}
 					else
 					{
 						giftCount = Integer.valueOf(strPresentCnt);		
 						if(giftCount<1)
 						{
-							Toast.makeText(TextEditActivity.this, "请最少设置一个礼物!", 1).show();
+							Toast.makeText(TextEditActivity.this, "请最少设置一个礼物!", Toast.LENGTH_LONG).show();
 						}
 						else
 						{
@@ -368,7 +368,7 @@ public class TextEditActivity extends BasicActivity implements View.OnClickListe
 			}
 			else
 			{			
-				Toast.makeText(TextEditActivity.this, "请先验证手机号码！", 1).show();
+				Toast.makeText(TextEditActivity.this, "请先验证手机号码！", Toast.LENGTH_LONG).show();
 			}
 		}	
 		else if (v == this.getTelephoneLayout||v == this.getTelephoneButton)
@@ -654,7 +654,7 @@ public class TextEditActivity extends BasicActivity implements View.OnClickListe
 				}
 				else if (response.getResponseId().equals("2"))
 				{
-					Toast.makeText(TextEditActivity.this, "设置成功", 1).show();	
+					Toast.makeText(TextEditActivity.this, "设置成功", Toast.LENGTH_LONG).show();	
 					this.giftSetting.setIsPhone(this.isPhone);
 					this.giftSetting.setIsMessage(this.isMessage);
 					this.giftSetting.setGiftCount(this.giftCount);
@@ -692,10 +692,10 @@ public class TextEditActivity extends BasicActivity implements View.OnClickListe
 					}).show();						
 				}
 				else
-					Toast.makeText(TextEditActivity.this, response.getResponseMessage(), 1).show();
+					Toast.makeText(TextEditActivity.this, response.getResponseMessage(), Toast.LENGTH_LONG).show();
 			}
 			else
-				Toast.makeText(TextEditActivity.this, response.getResponseMessage(), 1).show();				
+				Toast.makeText(TextEditActivity.this, response.getResponseMessage(), Toast.LENGTH_LONG).show();				
 		}
 	}
 }
