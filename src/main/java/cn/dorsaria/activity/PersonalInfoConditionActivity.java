@@ -287,7 +287,7 @@ public class PersonalInfoConditionActivity extends BasicActivity{
 		inflater = this.getLayoutInflater();
 		areaDialogView = inflater.inflate(R.layout.dialog_area, (ViewGroup)findViewById(R.id.daLlAreaDialog));
 		List<String> strListProvince = dataBaseOp.FindForProvinceNameTB();
-		// Inserting at 0 makes each spinner position equal the province id used at line 427. This
+		// Inserting at 0 makes each spinner position equal the province id that the spinner sets. This
 		// needs the list to be in id order starting at 1.
 		strListProvince.add(0, "不限");
 		provinceNames = strListProvince.toArray(new String[strListProvince.size()]);

@@ -61,7 +61,7 @@ public class PresentPageActivity extends BasicActivity implements
 
 		setImaScale(1);
 		
-		// Must run before the adapter is built at 106. GiftAdapter receives columns and rows as
+		// Must run before the adapter is built below. GiftAdapter receives columns and rows as
 		// int values at construction, so later changes to the fields do not reach it.
 		setGridSize();
 
