@@ -60,6 +60,7 @@ import com.zenbelor.dorsaria.pojo.user.requests.QueryDorsariaUserCoreInfoRequest
 import com.zenbelor.dorsaria.pojo.user.requests.QueryDorsariaUserExternalInfoRequest;
 import com.zenbelor.dorsaria.pojo.user.requests.SendLookingInfoRequest;
 import com.zenbelor.dorsaria.pojo.user.responses.AddComplainResponse;
+import com.zenbelor.dorsaria.pojo.user.model.DorsariaUserCoreInfo;
 import com.zenbelor.dorsaria.pojo.user.responses.QueryDorsariaUserCoreInfoResponse;
 import com.zenbelor.dorsaria.pojo.user.responses.QueryDorsariaUserExternalInfoResponse;
 import com.zenbelor.dorsaria.pojo.user.responses.SendLookingInfoResponse;
@@ -1286,16 +1287,14 @@ public class PersonalDetailActivity extends BasicActivity implements PanelCallba
                     // Fills the empty UserInfoOther created before the request. It then caches it
                     // in the application so later visits to this user skip the core-info request,
                     // renders it, and only then sends the viewing record.
-                    UserInfoOther pCheckInfo = new UserInfoOther();
-                    pCheckInfo.setUserInfoOther(((QueryDorsariaUserCoreInfoResponse) response)
-                            .getDorsariaUserCoreInfo());
-                    if (otherUserInfo == null || username == null
-                            || !username.equals(pCheckInfo.getUserName())) {
+                    DorsariaUserCoreInfo pCoreInfo = ((QueryDorsariaUserCoreInfoResponse) response)
+                            .getDorsariaUserCoreInfo();
+                    if (otherUserInfo == null || username == null || pCoreInfo == null
+                            || !username.equals(pCoreInfo.getUsername())) {
                         return;
                     }
                     otherUserInfo
-                            .setUserInfoOther(((QueryDorsariaUserCoreInfoResponse) response)
-                                    .getDorsariaUserCoreInfo());
+                            .setUserInfoOther(pCoreInfo);
                     ((BasicApplication) getApplication())
                             .AddUserInfoOtherList(otherUserInfo);
                     showCoreInfo();
