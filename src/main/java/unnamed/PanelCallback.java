@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface PanelCallback {
 
-  public void applyRotation(final boolean collapse);
+  public void applyRotation(final boolean isLeft);
   public void onTouchToHideView();
 
 }
