@@ -198,10 +198,10 @@ public class IndexActivity extends BasicActivity
 	{	
 		try 
 		{
-			// 128 is PackageManager.GET_META_DATA; without it appInfo.metaData is null. Both
+			// Without GET_META_DATA appInfo.metaData is null. Both
 			// UMENG_CHANNEL and FIRST_RELEASE must be present, because a missing key throws
 			// NullPointerException and only NameNotFoundException is caught.
-			ApplicationInfo appInfo = this.getPackageManager().getApplicationInfo(this.getPackageName(),128);
+			ApplicationInfo appInfo = this.getPackageManager().getApplicationInfo(this.getPackageName(),PackageManager.GET_META_DATA);
 
 			//渠道号
 			String strChannel = appInfo.metaData.get("UMENG_CHANNEL").toString();			
