@@ -404,7 +404,6 @@ public class MessageActivity extends BasicActivity implements View.OnClickListen
 			msgTime = ((BasicApplication)getApplication()).GetCurrDate();
 			if (msgText.length() == 0){
 				
-				// The literal 1 equals Toast.LENGTH_LONG.
 				Toast.makeText(this,"不能发送空消息",Toast.LENGTH_LONG).show();
 				return;
 			}
