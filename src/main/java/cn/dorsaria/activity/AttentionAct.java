@@ -82,7 +82,6 @@ public class AttentionAct extends BasicActivity implements View.OnClickListener,
     private TextView emptyPrompt;
     
     private int currentTab = 0;
-    private int footerTab = 0;
     
     /**
      * Set once a page comes back empty or leaves the adapter count off a multiple of pageSize.
@@ -526,8 +525,7 @@ public class AttentionAct extends BasicActivity implements View.OnClickListener,
 	    					trendsAdapter.getCount() % pageSize != 0) {
 	    				trendsNoMore = true;
 			        }
-			        footerTab = 0;
-			        updateFooter(trendsAdapter.getCount());
+			        updateFooter(0, trendsAdapter.getCount());
 	    		}else if(response.getResponseId().equals("1")){
 	    			((BasicApplication)getApplication()).SetUserNameList(null);
 	    			((BasicApplication)getApplication()).SetUserInfoOtherList(null);
@@ -546,8 +544,7 @@ public class AttentionAct extends BasicActivity implements View.OnClickListener,
 	    					friendAdapter.getCount() % pageSize != 0) {
 	                    friendNoMore = true;
 	                }
-	                footerTab = 1;
-	                updateFooter(friendAdapter.getCount());
+	                updateFooter(1, friendAdapter.getCount());
 	    		}else if(response.getResponseId().equals("2")){
 	    			((BasicApplication)getApplication()).SetUserNameList(null);
 	    			((BasicApplication)getApplication()).SetUserInfoOtherList(null);
@@ -566,8 +563,7 @@ public class AttentionAct extends BasicActivity implements View.OnClickListener,
 	    					fansAdapter.getCount() % pageSize != 0) {
 	                    fansNoMore = true;
 	                }
-	            	footerTab = 2;
-	            	updateFooter(fansAdapter.getCount());
+	            	updateFooter(2, fansAdapter.getCount());
 	    		}else if(response.getResponseId().equals("3")){
 	    			// Relies on dialogChoice and selectedPosition still holding the values from
 	    			// when the dialog was confirmed. The local list is changed only after the
@@ -588,24 +584,24 @@ public class AttentionAct extends BasicActivity implements View.OnClickListener,
     	}
     }
     /**
-     * Stamps the refresh time on the header of footerTab, the tab whose data arrived. An empty
+     * Stamps the refresh time on the header of tab, the tab whose data arrived. An empty
      * list hides the footer and, if that tab is shown, shows the shared prompt, whose text
      * showTab set for this tab. Otherwise the footer
      * tells the user whether more pages exist.
      */
-    private void updateFooter(int nCount) {
+    private void updateFooter(int tab, int nCount) {
     	// Example output: "2024年03月05日  14:07", with two spaces before the time.
     	SimpleDateFormat    formatter    =   new    SimpleDateFormat("yyyy年MM月dd日  HH:mm");
-    	switch(footerTab){
+    	switch(tab){
     	case 0:
     		trendsLastRefresh = formatter.format(new Date());
     		trendsRefresh.setRefreshLastTime(trendsLastRefresh);
 	        if (nCount == 0) {
 	            trendsFooter.setVisibility(View.GONE);
-	            if (footerTab == currentTab) emptyPrompt.setVisibility(View.VISIBLE);
+	            if (tab == currentTab) emptyPrompt.setVisibility(View.VISIBLE);
 	            return;
 	        }
-	        if (footerTab == currentTab) emptyPrompt.setVisibility(View.GONE);
+	        if (tab == currentTab) emptyPrompt.setVisibility(View.GONE);
 	        trendsFooter.setVisibility(View.VISIBLE);
 	        if (trendsNoMore) {
 	        	trendsMoreText.setText("已到最后一页");
@@ -620,10 +616,10 @@ public class AttentionAct extends BasicActivity implements View.OnClickListener,
     		friendRefresh.setRefreshLastTime(friendLastRefresh);
 	        if (nCount == 0) {
 	            friendFooter.setVisibility(View.GONE);
-	            if (footerTab == currentTab) emptyPrompt.setVisibility(View.VISIBLE);
+	            if (tab == currentTab) emptyPrompt.setVisibility(View.VISIBLE);
 	            return;
 	        }
-	        if (footerTab == currentTab) emptyPrompt.setVisibility(View.GONE);
+	        if (tab == currentTab) emptyPrompt.setVisibility(View.GONE);
         	friendFooter.setVisibility(View.VISIBLE);
         	if (friendNoMore) {
         		friendMoreText.setText("已到最后一页");
@@ -638,10 +634,10 @@ public class AttentionAct extends BasicActivity implements View.OnClickListener,
     		fansRefresh.setRefreshLastTime(fansLastRefresh);
 	        if (nCount == 0) {
 	        	fansFooter.setVisibility(View.GONE);
-	            if (footerTab == currentTab) emptyPrompt.setVisibility(View.VISIBLE);
+	            if (tab == currentTab) emptyPrompt.setVisibility(View.VISIBLE);
 	            return;
 	        }
-	        if (footerTab == currentTab) emptyPrompt.setVisibility(View.GONE);
+	        if (tab == currentTab) emptyPrompt.setVisibility(View.GONE);
         	fansFooter.setVisibility(View.VISIBLE);
         	if (fansNoMore) {
         		fansMoreText.setText("已到最后一页");
