@@ -350,12 +350,14 @@ public class AboutDorsaria extends BasicActivity implements View.OnClickListener
 		}
 	};
 	
+	// A failed download counts as unknown length, so the end message shows the failure.
 	private void onDownloadFailed() {
+		fileSize = -1;
+		handler2.sendEmptyMessage(2);
 		handler2.post(new Runnable() {
 			@Override
 			public void run() {
 				if (progressDialog2 != null) progressDialog2.dismiss();
-				Toast.makeText(AboutDorsaria.this, "网络失败", Toast.LENGTH_LONG).show();
 			}
 		});
 	}
