@@ -303,7 +303,8 @@ public class MeanFeedActivity extends BasicActivity implements
 	public void updateActivity(Object data) {
 		// Runs for every response. The send spinner is reset only by a send reply or a null reply,
 		// while the loading indicator is reset by any reply.
-		if (data == null || ((Response) data).getResponseId().equals("1"))
+		boolean sendReply = data == null || ((Response) data).getResponseId().equals("1");
+		if (sendReply)
 			setSendingState(false);
 		showLoading(false, null);
 		Response result = (Response) data;
@@ -331,7 +332,7 @@ public class MeanFeedActivity extends BasicActivity implements
 			toast.show();
 		}
 		// Cleared after a send reply or a null reply, but not after a history reply.
-		if (data == null || ((Response) data).getResponseId().equals("1"))
+		if (sendReply)
 			pendingMessage = null;
 
 	}
