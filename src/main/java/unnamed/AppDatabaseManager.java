@@ -275,6 +275,7 @@ public class AppDatabaseManager {
 	public boolean UpdateForLookMeTB(String strUserName, String strMyName, String strCreateTime)
 	{
 		boolean bRet = true;
+		strUserName = MakeStringToLowerCase(strUserName);
 		strMyName = MakeStringToLowerCase(strMyName);
 
         SQLiteDatabase db = dbHelper.getWritableDatabase();  

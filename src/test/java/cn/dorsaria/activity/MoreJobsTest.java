@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import com.zenbelor.dorsaria.pojo.base.enums.Constellation;
 
+import unnamed.AppDatabaseManager;
 import unnamed.ChatMessage;
 import unnamed.MsgNotifySettings;
 import unnamed.UserInfo;
@@ -80,6 +81,19 @@ public class MoreJobsTest extends JobTest {
 			click(more, ids[i]);
 			assertEquals(screens[i].getName(), next(more).getComponent().getClassName());
 		}
+	}
+
+	@Test
+	public void aReadVisitWhoseNameHasCapitalsTurnsUnreadAgain() {
+		AppDatabaseManager db = new AppDatabaseManager();
+		db.CreateDB(app());
+		UserInfo visitor = new UserInfo();
+		visitor.setUserName("Visitor");
+		visitor.setMyName("me");
+		visitor.setIsReaded(true);
+		db.ReplaceForLookMeTB(visitor);
+		assertTrue(db.UpdateForLookMeTB("Visitor", "me", "2026-12-17 10:00:00"));
+		assertEquals(1, db.GetUnReadLookMeCount("me"));
 	}
 
 	@Test
