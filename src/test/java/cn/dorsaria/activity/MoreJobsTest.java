@@ -85,8 +85,7 @@ public class MoreJobsTest extends JobTest {
 
 	@Test
 	public void aReadVisitWhoseNameHasCapitalsTurnsUnreadAgain() {
-		AppDatabaseManager db = new AppDatabaseManager();
-		db.CreateDB(app());
+		AppDatabaseManager db = app().getDataBaseOpInstance();
 		UserInfo visitor = new UserInfo();
 		visitor.setUserName("Visitor");
 		visitor.setMyName("me");
